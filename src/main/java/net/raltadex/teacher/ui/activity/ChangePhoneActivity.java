@@ -1,0 +1,4 @@
+package net.raltadex.teacher.ui.activity;
+
+public class ChangePhoneActivity extends BaseActivity {
+}
