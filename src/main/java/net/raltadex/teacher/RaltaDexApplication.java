@@ -15,7 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.RongIM;
 
@@ -66,7 +66,7 @@ public class RaltaDexApplication extends Application {
                 .build();
         ImageLoader.getInstance().init(imageLoaderConfig);
 
-        AnalyticsConfig.enableEncrypt(true);//友盟加密
+        MobclickAgent.enableEncrypt(true);//友盟加密
     }
 
     public static String getCurProcessName(Context context) {

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
                 for (int i = 0; i < advers.getRoot().size(); i++) {
                     mImageUrl.add(advers.getRoot().get(i).getAdvertImage());
                 }
-                Bundle imgBundle = new Bundle();
+                imgBundle = new Bundle();
                 imgBundle.putStringArrayList("ad_img", mImageUrl);
                 initFragment(imgBundle);
             }

@@ -1,0 +1,33 @@
+package net.raltadex.teacher;
+
+import android.content.Context;
+
+import de.greenrobot.event.EventBus;
+
+import net.raltadex.teacher.bean.MessageEvent;
+
+/**
+ * Listens to the IM connection for the app: once connected, the home screen's unread badge is
+ * refreshed through a MessageEvent.
+ */
+public class RongCloudEvent {
+
+    private static RongCloudEvent instance;
+    private final Context context;
+
+    private RongCloudEvent(Context context) {
+        this.context = context;
+    }
+
+    public static void init(Context context) {
+        instance = new RongCloudEvent(context);
+    }
+
+    public static RongCloudEvent getInstance() {
+        return instance;
+    }
+
+    public void setOtherListener() {
+        EventBus.getDefault().post(new MessageEvent());
+    }
+}

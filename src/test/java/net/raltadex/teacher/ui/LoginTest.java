@@ -1,0 +1,57 @@
+package net.raltadex.teacher.ui;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import net.raltadex.teacher.R;
+import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.user.User;
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void teacherLogsInAndKeepsPassword() {
+        TestSupport.login(false);
+        assertEquals(2, User.getRoleType());
+        assertEquals("王丽", User.getUsername());
+        assertEquals("123456", User.getPasw());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.fill(login, R.id.et_phone, TestSupport.TEACHER_PHONE);
+        TestSupport.fill(login, R.id.et_password, "bad");
+        TestSupport.click(login, R.id.btn_login);
+        TestSupport.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(User.isLogin());
+        assertFalse(login.isFinishing());
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see Backend): the paths of one area of the app.
+ */
+package stub.backend;
+
+class LocationRoutes {
+
+    static void register(Backend backend) {
+    }
+}
