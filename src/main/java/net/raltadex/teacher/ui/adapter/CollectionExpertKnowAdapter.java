@@ -228,6 +228,7 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ExpertDetailActivity.class);
+                intent.putExtra("moment", bean);
                 mContext.startActivity(intent);
             }
         });

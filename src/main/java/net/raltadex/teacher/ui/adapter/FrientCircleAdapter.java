@@ -205,6 +205,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ExpertDetailActivity.class);
+                intent.putExtra("moment", app);
                 mContext.startActivity(intent);
             }
         });
