@@ -177,7 +177,7 @@ public class MyCollectionActivity extends BaseActivity implements
 			} else {
 				controller.show();
 			}
-
+			break;
 		case 2:
 			controller.hide();
 			break;

@@ -28,9 +28,14 @@ public class MyCollectionAudioAdapter extends RecyclerView.Adapter<MyCollectionA
      */
     boolean checked; //是否处于删除状态
     OnItemLongClickListener mOnItemLongClickListener; //长按事件处理接口
+    android.widget.AdapterView.OnItemClickListener mOnItemClickListener; //点击播放
 
     public void setItemLongClickListener(OnItemLongClickListener itemLongClickListener) {
         this.mOnItemLongClickListener = itemLongClickListener;
+    }
+
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener itemClickListener) {
+        this.mOnItemClickListener = itemClickListener;
     }
 
     public void setAdapterData(List<BabyStoryBean> babyStoryBeans) {
@@ -71,6 +76,12 @@ public class MyCollectionAudioAdapter extends RecyclerView.Adapter<MyCollectionA
         holder.view_border.setVisibility(babyStoryBean.is_playing() ? View.VISIBLE : View.INVISIBLE);
         holder.iv_share.setOnClickListener(new OnShareBtnListener(mContext, "", "", "", "", "", "", "", ""));
 
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mOnItemClickListener.onItemClick(null, view, holder.getLayoutPosition(), 0);
+            }
+        });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

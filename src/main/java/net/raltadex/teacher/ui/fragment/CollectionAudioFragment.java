@@ -57,6 +57,7 @@ public class CollectionAudioFragment extends BaseFragment implements AdapterView
         mAduiosRv.addItemDecoration(new DividerGridItemDecoration(getContext()));
         mAdapter = new MyCollectionAudioAdapter();
         mAduiosRv.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
         mAdapter.setAdapterData(datas);
     }
 
