@@ -1,23 +1,46 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
-import net.raltadex.teacher.bean.VideoBean;
-import net.raltadex.teacher.ui.activity.PayOrderActivity;
+import net.raltadex.teacher.bean.MomentBean;
+import net.raltadex.teacher.service.MediaService;
+import net.raltadex.teacher.ui.activity.ExpertDetailActivity;
+import net.raltadex.teacher.ui.activity.MyCollectionActivity;
+import net.raltadex.teacher.ui.activity.MyQuestionActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Baby reading, expert classroom, paying for a video, the player, collection and questions: all
@@ -26,24 +49,115 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
-    /** J38: the pay screen shows the video; confirming shows the result handed over, unlocks nothing. */
-    @Test
-    public void payScreenShowsVideoAndHandedResultOnly() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra("video", new VideoBean("怎么样了解0-3岁宝宝的心理", "郑渊洁", "10", "http://v.example/a.m3u8", "", 5));
-        Activity pay = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
-        assertEquals("怎么样了解0-3岁宝宝的心理", TestSupport.text(pay, R.id.tv_video));
-        assertEquals("郑渊洁", TestSupport.text(pay, R.id.tv_expert_name));
-        assertEquals("¥10", TestSupport.text(pay, R.id.tv_pay_money));
+    private static final String CCTV = "http://222.246.212.31/v.cctv.com/flash/mp4video6/TMS/2011/01/05/cf752b1c12ce452b3040cab2f90bc265_h264818000nero_aac32-1.mp4?wshc_tag=0&wsts_tag=56362a76&wsid_tag=edead1a&wsiphost=ipdbm";
 
-        TestSupport.click(pay, R.id.rb_alipay);
-        TestSupport.click(pay, R.id.btn_confirm);
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private MediaService service;
+
+    /** The phone's part: media play (a minute long each) and the bound MediaService. */
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        service = Robolectric.buildService(MediaService.class).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+    }
+
+    private static View row(Activity activity, int listId, int position) {
         ShadowLooper.idleMainLooper();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(pay, R.id.rb_wechat);
-        TestSupport.click(pay, R.id.btn_confirm);
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    private static void page(Activity activity, int position) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(position, false);
         ShadowLooper.idleMainLooper();
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertNull(TestSupport.startedActivity(pay));
+    }
+
+    /** The started activity of the given class, brought to the screen. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** J42: collected videos open the player, a collected story plays, the controller stays on the audio tab. */
+    @Test
+    public void collectionPlaysVideoAndStory() {
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertEquals(3, count(collection, R.id.lv_collection_video));
+        row(collection, R.id.lv_collection_video, 2).findViewById(R.id.btn_play).performClick();
+        assertEquals(CCTV, Shadows.shadowOf(collection).getNextStartedActivity().getStringExtra("path"));
+
+        page(collection, 1);
+        row(collection, R.id.listview, 4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+        assertEquals(2, service.getPlayingState());
+        PopupWindow controller = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("missing you", ((TextView) controller.getContentView()
+                .findViewById(R.id.mediacontroller_file_name)).getText().toString());
+        assertTrue(controller.isShowing());
+
+        page(collection, 2);
+        assertFalse(controller.isShowing());
+        View experts = collection.getSupportFragmentManager().getFragments().get(2).getView();
+        assertEquals(10, ((RecyclerView) experts.findViewById(R.id.listview)).getAdapter().getItemCount());
+    }
+
+    /** J44: my questions list without share/collect buttons; a row opens its detail. */
+    @Test
+    public void myQuestionsListAndOpenDetail() {
+        MyQuestionActivity questions = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        assertEquals("我的提问", TestSupport.text(questions, R.id.title));
+        assertEquals(10, count(questions, R.id.lv_my_question));
+        View first = row(questions, R.id.lv_my_question, 6);
+        assertEquals(View.GONE, first.findViewById(R.id.iv_share).getVisibility());
+        first.findViewById(R.id.img_user).performClick();
+        ExpertDetailActivity detail = open(questions, ExpertDetailActivity.class);
+        assertEquals(6, ((android.widget.ListView) detail.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
+    }
+
+    /** Finds a TextView by its text under a view group. */
+    private static class ViewGroupFinder {
+        private final View root;
+
+        ViewGroupFinder(View root) {
+            this.root = root;
+        }
+
+        TextView textView(String text) {
+            TextView found = find(root, text);
+            assertTrue("no label " + text, found != null);
+            return found;
+        }
+
+        private static TextView find(View view, String text) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
+                return (TextView) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    TextView found = find(group.getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
     }
 }

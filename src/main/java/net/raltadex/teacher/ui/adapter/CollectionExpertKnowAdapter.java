@@ -87,10 +87,10 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
             if (popupWindow == null) {
                 CommentEditPopupWindow newPopupWindow = new CommentEditPopupWindow(activity, getReplyName, userName,
                         listener, commentIndex);
-                newPopupWindow.showAtLocation(activity.findViewById(R.id.ll_activity_container),
+                newPopupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
-                popupWindow.showAtLocation(activity.findViewById(R.id.ll_activity_container),
+                popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
@@ -102,10 +102,10 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
                         popupWindow = new CommentEditPopupWindow(activity, getReplyName, userName,
                                 listener, commentIndex);
                         // 设置好参数之后再show
-                        popupWindow.showAtLocation(activity.findViewById(R.id.ll_activity_container),
+                        popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        popupWindow.showAtLocation(activity.findViewById(R.id.ll_activity_container),
+                        popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }

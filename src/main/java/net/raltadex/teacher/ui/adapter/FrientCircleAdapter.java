@@ -115,7 +115,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
             CommentEditPopupWindow menuWindow = null;
             // menuWindow is always null at this point, so a new popup is built each time.
             menuWindow = menuWindow == null ? new CommentEditPopupWindow(activity, userName, commentedName, listener, position) : menuWindow;
-            menuWindow.showAtLocation(activity.findViewById(
+            menuWindow.showAtLocation((View) activity.findViewById(
                     R.id.ll_activity_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             commentBtn.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
                 public void onClick(View v) {
                     CommentEditPopupWindow menuWindow = null;
                     menuWindow = menuWindow == null ? new CommentEditPopupWindow(activity, userName, commentedName, listener, position) : menuWindow;
-                    menuWindow.showAtLocation(activity.findViewById(
+                    menuWindow.showAtLocation((View) activity.findViewById(
                             R.id.ll_activity_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
