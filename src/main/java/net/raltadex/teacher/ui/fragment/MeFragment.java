@@ -1,0 +1,43 @@
+package net.raltadex.teacher.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.raltadex.teacher.R;
+import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.user.User;
+
+/**
+ * The me tab: the user's name and role, a row per screen, and log-out.
+ */
+public class MeFragment extends BaseFragment {
+
+    /**
+     * One row per screen: its title, the teacher's screen and the director's screen (null where
+     * the role has none). Add a line here when a screen comes into the build.
+     */
+    static final ClassFrament.Entry[] ENTRIES = {
+    };
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_me, container, false);
+        ((TextView) view.findViewById(R.id.tv_name)).setText(User.getUsername());
+        ((TextView) view.findViewById(R.id.tv_role)).setText(User.getRoleType() == 3 ? R.string.role_director : R.string.role_teacher);
+        ClassFrament.Entry.fill(this, (ViewGroup) view.findViewById(R.id.ll_entries), ENTRIES, R.layout.item_me_entry);
+        view.findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                User.logOut();
+                User.clear();
+                RaltaDexApplication.getInstance().restart();
+            }
+        });
+        return view;
+    }
+}
