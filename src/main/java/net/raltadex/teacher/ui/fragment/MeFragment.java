@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.ui.activity.MyCollectionActivity;
+import net.raltadex.teacher.ui.activity.MyQuestionActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -21,6 +23,8 @@ public class MeFragment extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final ClassFrament.Entry[] ENTRIES = {
+            new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
+            new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
     };
 
     @Nullable
