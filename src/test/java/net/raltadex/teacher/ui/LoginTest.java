@@ -1,6 +1,7 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,11 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.activity.MainActivity;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 
@@ -38,6 +42,8 @@ public class LoginTest {
     @Test
     public void teacherLogsInAndKeepsPassword() {
         TestSupport.login(false);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, User.getRoleType());
         assertEquals("王丽", User.getUsername());
         assertEquals("123456", User.getPasw());

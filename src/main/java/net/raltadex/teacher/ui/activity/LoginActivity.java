@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     User.logIn(null, JSON.toJavaObject(object, UserBean.class));
                 }
                 User.setPasw(password);
-                // BOOTSTRAP MainActivity.start(LoginActivity.this);
+                MainActivity.start(LoginActivity.this);
                 finish();
             }
         }, new Response.ErrorListener() {

@@ -1,0 +1,121 @@
+package net.raltadex.teacher.ui;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import net.raltadex.teacher.R;
+import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.activity.MainActivity;
+import net.raltadex.teacher.ui.activity.WelcomeActivity;
+import net.raltadex.teacher.ui.fragment.MailListFragment;
+import net.raltadex.teacher.ui.fragment.MeFragment;
+import net.raltadex.teacher.user.User;
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J01 splash and silent re-login, J04 home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Runs the splash until it starts the next screen, and returns that screen's class name. */
+    private static String afterSplash() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        String[] next = new String[1];
+        TestSupport.waitFor("splash", () -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            next[0] = TestSupport.startedActivity(welcome);
+            return next[0] != null;
+        });
+        assertTrue(welcome.isFinishing());
+        return next[0];
+    }
+
+    @Test
+    public void storedLoginReLogsInAndOpensHome() {
+        TestSupport.login(true);
+        User.setUsername("旧名");
+        assertEquals(MainActivity.class.getName(), afterSplash());
+        assertTrue(User.isLogin());
+        assertEquals("张华", User.getUsername());
+    }
+
+    @Test
+    public void noOrRefusedLoginOpensLoginScreen() {
+        assertEquals(LoginActivity.class.getName(), afterSplash());
+
+        TestSupport.login(false);
+        ((JSONObject) backend.table("teachers").get(0)).put("login_password", "changed");
+        assertEquals(LoginActivity.class.getName(), afterSplash());
+        assertFalse(User.isLogin());
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeShowsBannerTabsAndDirectorClasses() {
+        TestSupport.login(true);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("张园长", TestSupport.text(main, R.id.position));
+        TestSupport.waitFor("banner", () -> main.findViewById(R.id.vp_advert) != null
+                && ((ViewPager) main.findViewById(R.id.vp_advert)).getAdapter().getCount() == 2);
+        TestSupport.waitFor("classes", () -> RaltaDexApplication.mClassBeans.size() == 2);
+        assertEquals("小一班", RaltaDexApplication.mClassBeans.get(0).getClassName());
+
+        TestSupport.click(main, R.id.btn_me);
+        TestSupport.waitFor("me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MeFragment);
+        assertEquals("我的", TestSupport.text(main, R.id.title));
+        assertEquals("张华", TestSupport.text(main, R.id.tv_name));
+
+        TestSupport.click(main, R.id.btn_mail_list);
+        TestSupport.waitFor("mail tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MailListFragment);
+
+        TestSupport.click(main, R.id.btn_class);
+        TestSupport.waitFor("banner again", () -> main.findViewById(R.id.vp_advert) != null
+                && ((ViewPager) main.findViewById(R.id.vp_advert)).getAdapter().getCount() == 2);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOutFromMeTabOpensLoginScreen() {
+        TestSupport.login(false);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main, R.id.btn_me);
+        TestSupport.waitFor("me tab", () -> main.findViewById(R.id.btn_logout) != null);
+        TestSupport.click(main, R.id.btn_logout);
+        assertFalse(User.isLogin());
+        TestSupport.waitFor("finished", main::isFinishing);
+    }
+}
