@@ -62,6 +62,7 @@ public class Backend {
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpServer server;
+    private HttpsTunnel https;
 
     public Backend() {
         store = JSON.parseObject(resource("/seed.json"));
@@ -88,11 +89,21 @@ public class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
+        try {
+            https = new HttpsTunnel(port);
+        } catch (Exception e) {
+            throw new IOException("https tunnel", e);
+        }
         return port;
     }
 
     public void stop() {
         if (server != null) server.stop(0);
+        try {
+            if (https != null) https.stop();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
