@@ -59,8 +59,7 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 	DeanSendTeacherNoticeS2Adapter adapter;
 
 	/**
-	 * Positions marked by the select-all toggle; these are indexes into teachers, which is in
-	 * server order.
+	 * Positions marked by the select-all toggle; these are rows of the sorted SourceDateList.
 	 */
 	ArrayList<Integer> all;
 
@@ -136,7 +135,9 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 			names.add(t.getTeacher_name());
 		}
 		SourceDateList = filledData(names);
-		// After this sort the adapter positions follow pinyin order, not the order of teachers.
+		// Each row keeps its teacher's id, as after this sort the adapter positions follow pinyin
+		// order, not the order of teachers.
+		for (int i = 0; i < teachers.size(); i++) SourceDateList.get(i).setStudentId(teachers.get(i).getTeacher_id());
 		Collections.sort(SourceDateList, new PinyinComparator());
 		mListView.setLayoutManager(new LinearLayoutManager(this));
 		mListView.addItemDecoration(
@@ -244,9 +245,11 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 			if(teachers!=null){
 
 				for(Integer s:mSelectData){
-					// Each selected position indexes into teachers, so it must be below
-					// teachers.size().
-					teacherBeans.add(teachers.get(s));
+					// Each selected position is a row of the sorted SourceDateList; its teacher is
+					// found in teachers by id.
+					for (TeacherBean t : teachers) {
+						if (t.getTeacher_id().equals(SourceDateList.get(s).getStudentId())) teacherBeans.add(t);
+					}
 				}
 			}
 

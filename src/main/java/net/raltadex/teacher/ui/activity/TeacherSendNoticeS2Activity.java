@@ -89,8 +89,8 @@ public class TeacherSendNoticeS2Activity extends BaseActivity {
                 super.handleJson(json);
                 dismissProgressDialog();
                 Log.e("student",json.toJSONString());
-                // students keeps the server order; selection positions refer to this list, not to
-                // the sorted sourceDateList.
+                // students keeps the server order; selection positions refer to the sorted
+                // sourceDateList, not to this list.
                 students = JSON.parseObject(json.toJSONString(), StudentBean.class).getRoot();
                 updateView();
 
@@ -204,11 +204,11 @@ public class TeacherSendNoticeS2Activity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                // Select-all fills positions 0..n-1 of students, for example 3 students give [0,
-                // 1, 2]; unchecking leaves the list empty. Toggling before the student list
-                // arrives throws, since students is still null.
+                // Select-all fills positions 0..n-1 of the sorted rows, for example 3 students give
+                // [0, 1, 2]; unchecking leaves the list empty. Toggling before the student list
+                // arrives throws, since sourceDateList is still null.
                 all.clear();
-                for (int i = 0; i < students.size(); i++) {
+                for (int i = 0; i < sourceDateList.size(); i++) {
                     if (isChecked) {
                         all.add(i);
                     }
@@ -248,8 +248,11 @@ public class TeacherSendNoticeS2Activity extends BaseActivity {
             if (students != null) {
 
                 for (Integer s : mSelectData) {
-                    // Each selected position is used as an index into the unsorted students list.
-                    selectedStudents.add(students.get(s));
+                    // Each selected position is a row of the sorted sourceDateList; its student is
+                    // found in students by id.
+                    for (StudentBean.RootEntity student : students) {
+                        if (student.getStudentId().equals(sourceDateList.get(s).getStudentId())) selectedStudents.add(student);
+                    }
                 }
 
             }

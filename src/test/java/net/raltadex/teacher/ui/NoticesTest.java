@@ -1,0 +1,237 @@
+package net.raltadex.teacher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+import net.raltadex.teacher.R;
+import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.ui.activity.DeanSendNoticeS1Activity;
+import net.raltadex.teacher.ui.activity.DeanSendTeacherNoticeS2Activity;
+import net.raltadex.teacher.ui.activity.InformActivity;
+import net.raltadex.teacher.ui.activity.NoticeDetailActivity;
+import net.raltadex.teacher.ui.activity.NoticesReadStateInfo;
+import net.raltadex.teacher.ui.activity.TeacherSendNoticeS1Activity;
+import net.raltadex.teacher.ui.activity.TeacherSendNoticeS2Activity;
+import stub.backend.Backend;
+
+import static net.raltadex.teacher.TestSupport.click;
+import static net.raltadex.teacher.TestSupport.fill;
+import static net.raltadex.teacher.TestSupport.login;
+import static net.raltadex.teacher.TestSupport.startedActivity;
+import static net.raltadex.teacher.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notices (JOBS J05-J09): lists, reading, read receipts and sending, through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+    private static final String SEED_NOTICE = "周五下午开家长会，请各位老师做好准备。";
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void teacherInboxShowsReceivedNoticeAndSendOpensFirstStep() {
+        login(false);
+        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+        waitFor("inbox", () -> texts(page(inform, 0), R.id.tv_sender).equals(List.of("张华")));
+        inform.findViewById(R.id.send_notice).performClick();
+        assertEquals(TeacherSendNoticeS1Activity.class.getName(), startedActivity(inform));
+    }
+
+    @Test
+    public void openingInboxNoticeShowsItAndMarksItRead() {
+        login(false);
+        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+        waitFor("inbox", () -> texts(page(inform, 0), R.id.tv_sender).size() == 1);
+        rows(page(inform, 0)).get(0).performClick();
+        Intent open = shadowOf(inform).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        assertEquals(SEED_NOTICE, TestSupport.text(detail, R.id.tv_content));
+        assertEquals("张华", TestSupport.text(detail, R.id.tv_sender));
+        waitFor("read in store", () -> "1".equals(receipt("1", "201").getString("read_yes_no")));
+        click(detail, R.id.back);
+        ImageView status = (ImageView) rows(page(inform, 0)).get(0).findViewById(R.id.iv_status);
+        assertSame(inform.getDrawable(R.mipmap.icon_message_read).getConstantState(), status.getBackground().getConstantState());
+    }
+
+    @Test
+    public void directorSentNoticeShowsWhoHasAndHasNotReadIt() {
+        login(true);
+        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+        View sent = inform.findViewById(R.id.rv_notices_list);
+        waitFor("sent list", () -> texts(sent, R.id.tv_sender).equals(List.of(SEED_NOTICE)));
+        rows(sent).get(0).performClick();
+        Activity receipts = Robolectric.buildActivity(NoticesReadStateInfo.class,
+                shadowOf(inform).getNextStartedActivity()).setup().get();
+        waitFor("read tab", () -> texts(page(receipts, 0), R.id.tv_sender).equals(List.of("陈静")));
+        waitFor("unread tab", () -> texts(page(receipts, 1), R.id.tv_sender).equals(List.of("王丽", "赵敏")));
+    }
+
+    @Test
+    public void teacherSendsToParentsPickedFromSortedList() {
+        login(false);
+        TeacherSendNoticeS1Activity send = Robolectric.buildActivity(TeacherSendNoticeS1Activity.class).setup().get();
+        click(send, R.id.tv_chose_parent);
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        Activity chooser = Robolectric.buildActivity(TeacherSendNoticeS2Activity.class, pick).setup().get();
+        View list = chooser.findViewById(R.id.country_lvcountry);
+        // server order 李小明, 赵小红, 安安, 周小宝; sorted by pinyin 安安 comes first
+        waitFor("children", () -> texts(list, R.id.tv_city_name).size() == 4);
+        assertEquals(List.of("安安", "李小明"), texts(list, R.id.tv_city_name).subList(0, 2));
+        rows(list).get(0).performClick();
+        rows(list).get(1).performClick();
+        returnResult(chooser, send);
+        fill(send, R.id.et_notice, "明天春游");
+        click(send, R.id.btn_save);
+        waitFor("sent", send::isFinishing);
+
+        JSONObject notice = backend.first("notices", "content", "明天春游");
+        assertEquals(new TreeSet<>(List.of("401/4/2", "403/4/2")), recipients(notice.getString("notice_id")));
+        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+        waitFor("outbox", () -> texts(page(inform, 1), R.id.tv_sender).equals(List.of("明天春游")));
+    }
+
+    @Test
+    public void directorSendsToTeachersPickedFromSortedListAndToWholeSchool() {
+        login(true);
+        DeanSendNoticeS1Activity send = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        click(send, R.id.rl_choose_teacher_all);
+        Activity chooser = Robolectric.buildActivity(DeanSendTeacherNoticeS2Activity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        View list = chooser.findViewById(R.id.country_lvcountry);
+        // server order 王丽, 陈静, 赵敏
+        waitFor("teachers", () -> texts(list, R.id.tv_city_name).equals(List.of("陈静", "王丽", "赵敏")));
+        rows(list).get(0).performClick();
+        rows(list).get(2).performClick();
+        returnResult(chooser, send);
+        assertEquals("已选择：2人", TestSupport.text(send, R.id.tv_selected_teacher_num));
+        fill(send, R.id.et_notice, "教师例会");
+        click(send, R.id.btn_send);
+        waitFor("sent", send::isFinishing);
+        JSONObject notice = backend.first("notices", "content", "教师例会");
+        assertEquals(new TreeSet<>(List.of("202/2/2", "203/2/2")), recipients(notice.getString("notice_id")));
+
+        DeanSendNoticeS1Activity all = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        click(all, R.id.tv_chose_parent_teacher);
+        fill(all, R.id.et_notice, "全园放假");
+        click(all, R.id.btn_send);
+        waitFor("sent to all", all::isFinishing);
+        TreeSet<String> everyone = recipients(backend.first("notices", "content", "全园放假").getString("notice_id"));
+        assertEquals(9, everyone.size());
+        assertTrue(everyone.containsAll(List.of("201/2/2", "401/4/2", "406/4/2")));
+    }
+
+    @Test
+    public void emptyTextOrNoRecipientsSendsNothing() {
+        login(true);
+        DeanSendNoticeS1Activity dean = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        fill(dean, R.id.et_notice, "没有接收人");
+        click(dean, R.id.btn_send);
+        click(dean, R.id.tv_chose_parent_teacher);
+        fill(dean, R.id.et_notice, "   ");
+        click(dean, R.id.btn_send);
+        assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor("nothing sent", () -> true);
+        assertEquals(1, backend.table("notices").size());
+        assertTrue(!dean.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** Passes the chooser's result back to the screen that started it, as the system would. */
+    private static void returnResult(Activity chooser, Activity starter) {
+        click(chooser, R.id.btn_confirm);
+        ShadowActivity shadow = shadowOf(chooser);
+        assertTrue(chooser.isFinishing());
+        shadowOf(starter).receiveResult(chooser.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** The view of tab i of an activity's view pager. */
+    private static View page(Activity activity, int i) {
+        layout(activity);
+        List<Fragment> fragments = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment != null) fragments.add(fragment);
+        }
+        return fragments.size() > i ? fragments.get(i).getView() : null;
+    }
+
+    /** The rows a list shows, after laying the screen out. */
+    private static List<View> rows(View list) {
+        layout((Activity) list.getContext());
+        RecyclerView recycler = list instanceof RecyclerView ? (RecyclerView) list
+                : (RecyclerView) list.findViewById(R.id.rv_notices_list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) rows.add(recycler.getChildAt(i));
+        return rows;
+    }
+
+    /** The texts of the views with the given id in a list's rows. */
+    private static List<String> texts(View list, int id) {
+        List<String> texts = new ArrayList<>();
+        if (list == null) return texts;
+        for (View row : rows(list)) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        return texts;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    private JSONObject receipt(String noticeId, String sendeeId) {
+        for (Object row : backend.where("receipts", "notice_id", noticeId)) {
+            if (((JSONObject) row).getString("sendee_id").equals(sendeeId)) return (JSONObject) row;
+        }
+        return null;
+    }
+
+    /** A notice's receipts as "sendee/role/read" strings. */
+    private TreeSet<String> recipients(String noticeId) {
+        TreeSet<String> recipients = new TreeSet<>();
+        JSONArray rows = backend.where("receipts", "notice_id", noticeId);
+        for (Object row : rows) {
+            JSONObject r = (JSONObject) row;
+            recipients.add(r.getString("sendee_id") + "/" + r.getString("role_type") + "/" + r.getString("read_yes_no"));
+        }
+        return recipients;
+    }
+}
