@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -23,13 +23,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.ui.activity.DeanSendNoticeS1Activity;
+import net.raltadex.teacher.ui.activity.DeanSendParentNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.DeanSendTeacherNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.InformActivity;
 import net.raltadex.teacher.ui.activity.NoticeDetailActivity;
@@ -155,6 +157,29 @@ public class NoticesTest {
         TreeSet<String> everyone = recipients(backend.first("notices", "content", "全园放假").getString("notice_id"));
         assertEquals(9, everyone.size());
         assertTrue(everyone.containsAll(List.of("201/2/2", "401/4/2", "406/4/2")));
+    }
+
+    @Test
+    public void directorSendsToParentsChosenByClass() {
+        login(true);
+        // the director's classes, as the home screen loads them
+        RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(
+                backend.where("classes", "kindergarten_id", "1").toJSONString(), ClassBean.RootEntity.class));
+        DeanSendNoticeS1Activity send = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        click(send, R.id.rl_choose_parent_all);
+        Activity chooser = Robolectric.buildActivity(DeanSendParentNoticeS2Activity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        View list = chooser.findViewById(R.id.rlv_choose_parent);
+        waitFor("children of 小一班", () -> texts(list, R.id.tv_city_name).size() == 4);
+        click(chooser, R.id.tv_getall);
+        rows(list).get(0).performClick();
+        returnResult(chooser, send);
+        assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_parent_num));
+        fill(send, R.id.et_notice, "家长开放日");
+        click(send, R.id.btn_send);
+        waitFor("sent", send::isFinishing);
+        JSONObject notice = backend.first("notices", "content", "家长开放日");
+        assertEquals(new TreeSet<>(List.of("401/4/2", "402/4/2", "404/4/2")), recipients(notice.getString("notice_id")));
     }
 
     @Test
