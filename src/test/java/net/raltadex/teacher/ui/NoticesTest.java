@@ -160,7 +160,7 @@ public class NoticesTest {
     }
 
     @Test
-    public void directorSendsToParentsChosenByClass() {
+    public void directorSendsToParentsChosenByClassAndTeachers() {
         login(true);
         // the director's classes, as the home screen loads them
         RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(
@@ -175,11 +175,22 @@ public class NoticesTest {
         rows(list).get(0).performClick();
         returnResult(chooser, send);
         assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_parent_num));
+        // then all teachers as well: the parents picked stay counted
+        click(send, R.id.rl_choose_teacher_all);
+        Activity teachers = Robolectric.buildActivity(DeanSendTeacherNoticeS2Activity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        waitFor("teachers", () -> texts(teachers.findViewById(R.id.country_lvcountry), R.id.tv_city_name).size() == 3);
+        click(teachers, R.id.tv_getall);
+        returnResult(teachers, send);
+        assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_parent_num));
+        assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_teacher_num));
         fill(send, R.id.et_notice, "家长开放日");
         click(send, R.id.btn_send);
-        waitFor("sent", send::isFinishing);
-        JSONObject notice = backend.first("notices", "content", "家长开放日");
-        assertEquals(new TreeSet<>(List.of("401/4/2", "402/4/2", "404/4/2")), recipients(notice.getString("notice_id")));
+        waitFor("sent", () -> backend.where("notices", "content", "家长开放日").size() == 2);
+        JSONArray notices = backend.where("notices", "content", "家长开放日");
+        TreeSet<String> all = recipients(notices.getJSONObject(0).getString("notice_id"));
+        all.addAll(recipients(notices.getJSONObject(1).getString("notice_id")));
+        assertEquals(new TreeSet<>(List.of("201/2/2", "202/2/2", "203/2/2", "401/4/2", "402/4/2", "404/4/2")), all);
     }
 
     @Test

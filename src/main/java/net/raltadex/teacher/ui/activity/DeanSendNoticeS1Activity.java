@@ -94,7 +94,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
             }else{
                 teacherNum.setText("已选择：" + 0 + " 人");
             }
-        }else{
+        }else if (requestCode == 1) {
             teacherNum.setText("已选择：" + 0 + " 人");
         }
         if(requestCode == 0 && data != null){
@@ -111,7 +111,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
                     Log.e("返回时是否执行","是否执行");
                     parentNum.setText("已选择：" +  0 + " 人");
                 }
-        }else{
+        }else if (requestCode == 0) {
             parentNum.setText("已选择：" +  0 + " 人");
         }
     }
