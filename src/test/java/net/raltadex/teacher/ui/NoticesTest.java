@@ -34,6 +34,7 @@ import net.raltadex.teacher.ui.activity.DeanSendNoticeS1Activity;
 import net.raltadex.teacher.ui.activity.DeanSendParentNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.DeanSendTeacherNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.InformActivity;
+import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.NoticeDetailActivity;
 import net.raltadex.teacher.ui.activity.NoticesReadStateInfo;
 import net.raltadex.teacher.ui.activity.TeacherSendNoticeS1Activity;
@@ -64,6 +65,8 @@ public class NoticesTest {
 
     @After
     public void tearDown() {
+        // answers still on their way would reach the next test's screens
+        Robolectric.buildActivity(LoginActivity.class).create().get().getVolleyRequestQueue().cancelAll(request -> true);
         backend.stop();
     }
 
@@ -186,7 +189,7 @@ public class NoticesTest {
         assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_teacher_num));
         fill(send, R.id.et_notice, "家长开放日");
         click(send, R.id.btn_send);
-        waitFor("sent", () -> backend.where("notices", "content", "家长开放日").size() == 2);
+        waitFor("both sent", () -> ShadowToast.shownToastCount() == 2);
         JSONArray notices = backend.where("notices", "content", "家长开放日");
         TreeSet<String> all = recipients(notices.getJSONObject(0).getString("notice_id"));
         all.addAll(recipients(notices.getJSONObject(1).getString("notice_id")));
