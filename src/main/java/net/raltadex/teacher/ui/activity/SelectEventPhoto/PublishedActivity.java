@@ -2,6 +2,7 @@ package net.raltadex.teacher.ui.activity.SelectEventPhoto;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.rightMargin = size / 8;
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setImageURI(Uri.fromFile(file));
+        image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         mPhotos.addView(image, params);
     }
 
