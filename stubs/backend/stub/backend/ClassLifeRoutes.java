@@ -64,7 +64,7 @@ class ClassLifeRoutes {
             row.put("class_id", director ? "" : call.user.getString("class_id"));
             row.put("activity_title", call.param("activity_title"));
             row.put("activity_content", call.param("activity_content"));
-            row.put("picture_url_list", call.param("picture_url_list"));
+            row.put("picture_url_list", pictures(call));
             row.put("publisher_id", call.user.getString(prefix + "id"));
             row.put("publisher_name", call.user.getString(prefix + "name"));
             row.put("publisher_face", call.user.getString(prefix + "face"));
@@ -89,7 +89,7 @@ class ClassLifeRoutes {
             row.put("class_id", call.param("class_id"));
             row.put("album_title", call.param("album_title"));
             row.put("album_content", call.param("album_content"));
-            row.put("picture_url_list", call.param("picture_url_list"));
+            row.put("picture_url_list", pictures(call));
             row.put("publish_teacher_id", call.user.getString("teacher_id"));
             row.put("publish_teacher_name", call.user.getString("teacher_name"));
             row.put("publish_teacher_face", call.user.getString("teacher_face"));
@@ -161,6 +161,11 @@ class ClassLifeRoutes {
         JSONObject answer = Backend.ok(new JSONArray(rows.subList(start, end)));
         answer.put("totalCount", rows.size());
         return answer;
+    }
+
+    /** The uploaded pictures' uris, comma-separated; none is null, which the lists take for no photos. */
+    private static String pictures(Backend.Call call) {
+        return call.param("picture_url_list").isEmpty() ? null : call.param("picture_url_list");
     }
 
     private static String now() {

@@ -130,9 +130,9 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
 
     private void initViews() {
         if (RaltaDexApplication.mClassBeans != null) {
-            // The initial id comes from getKindergartenId of the first class, while spinner
-            // selection supplies a class id; both go into the same "kindergarten_id" parameter.
-            classId = RaltaDexApplication.mClassBeans.get(0).getKindergartenId();
+            // The first load is for the class the spinner shows first; the id goes into the
+            // "kindergarten_id" parameter, as the spinner's class ids do.
+            classId = RaltaDexApplication.mClassBeans.get(0).getClassId();
         }
         BGARefreshLayoutBuilder.init(RaltaDexApplication.getInstance(), mRefresh, true);
         adapter = new PostEventAdapter(this);

@@ -153,9 +153,8 @@ public class PostKindergartenAlbumAdapter extends RecyclerView.Adapter<PostKinde
             int position = viewHolder.getAdapterPosition();
 
             Intent intent = new Intent(mContext, BrowerPhotoActivity.class);
-            // "currentPage" receives the item's position in the list, not an index within its
-            // picture array.
-            intent.putExtra("currentPage", position);
+            // The single picture is page 0 of the viewer.
+            intent.putExtra("currentPage", 0);
             intent.putExtra("imgUrls", datas.get(position).getPictureList());
             mContext.startActivity(intent);
         }
