@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListPopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -47,12 +49,12 @@ import net.raltadex.teacher.ui.activity.PostEventDeanActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity;
 import net.raltadex.teacher.ui.activity.SelectEventPhoto.PublishedActivity;
+import net.raltadex.teacher.ui.fragment.ClassFrament;
 import net.raltadex.teacher.ui.view.NineGridlayout;
 import net.raltadex.teacher.ui.view.NiceSpinner.NiceSpinner;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,7 @@ public class ClassLifeTest {
     @Test
     public void teacherSeesTheWeeksCoursesThenOnePickedDay() {
         TestSupport.login(false);
-        Activity activity = Robolectric.buildActivity(BabyCourseActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(BabyCourseActivity.class, tile(R.string.btn_baby_course)).setup().get();
         ExpandableListView list = activity.findViewById(R.id.expand_listview);
         TestSupport.waitFor("courses", () -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter courses = list.getExpandableListAdapter();
@@ -92,7 +94,9 @@ public class ClassLifeTest {
     @Test
     public void directorSwitchesClassOnCourses() {
         loginDirector();
-        Activity activity = Robolectric.buildActivity(BabyCourseDeanActivity.class).setup().get();
+        Intent opened = tile(R.string.btn_baby_course);
+        assertEquals(BabyCourseDeanActivity.class.getName(), opened.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(BabyCourseDeanActivity.class, opened).setup().get();
         ExpandableListView list = activity.findViewById(R.id.expand_listview);
         TestSupport.waitFor("courses of 小一班", () -> list.getExpandableListAdapter() != null);
         assertEquals(5, list.getExpandableListAdapter().getGroupCount());
@@ -229,6 +233,19 @@ public class ClassLifeTest {
         TestSupport.login(true);
         // as MainActivity does for a director: the kindergarten's classes
         RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(backend.table("classes").toJSONString(), ClassBean.RootEntity.class));
+    }
+
+    /** Taps the class tab's tile with the label and answers the screen it opens. */
+    private Intent tile(int label) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
+        ViewGroup tiles = host.findViewById(R.id.gl_tiles);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((TextView) tiles.getChildAt(i)).getText().toString().equals(host.getString(label))) {
+                tiles.getChildAt(i).performClick();
+            }
+        }
+        return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
     private Activity openPublisher(int flag, String title) {

@@ -28,6 +28,10 @@ public class ClassFrament extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final Entry[] TILES = {
+            new Entry(R.string.btn_baby_course, net.raltadex.teacher.ui.activity.BabyCourseActivity.class, net.raltadex.teacher.ui.activity.BabyCourseDeanActivity.class),
+            new Entry(R.string.btn_baby_recipes, net.raltadex.teacher.ui.activity.CookBookActivity.class, net.raltadex.teacher.ui.activity.CookBookActivity.class),
+            new Entry(R.string.btn_post_event, net.raltadex.teacher.ui.activity.PostEventActivity.class, net.raltadex.teacher.ui.activity.PostEventDeanActivity.class),
+            new Entry(R.string.btn_post_kindergarten_album, net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity.class, net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity.class),
     };
 
     @Nullable
