@@ -90,7 +90,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
             RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
                 @Override
                 public Message onSend(Message message) {
-                    return null;
+                    return message;
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
     @Override
     public Message onSend(Message message) {
         control = true;
-        return null;
+        return message;
     }
 
     @Override

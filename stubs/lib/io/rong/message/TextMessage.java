@@ -1,0 +1,37 @@
+/*
+ * Replacement for the RongCloud IM SDK (io.rong.*), which no registry serves: the members this
+ * app calls, keeping users and messages in this process.
+ */
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class TextMessage extends MessageContent {
+    private final String content;
+    private String extra;
+
+    private TextMessage(String content) {
+        this.content = content;
+    }
+
+    public static TextMessage obtain(String text) {
+        return new TextMessage(text);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public String getSummary() {
+        return content;
+    }
+}
