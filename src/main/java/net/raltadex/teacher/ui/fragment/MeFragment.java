@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -21,6 +22,7 @@ public class MeFragment extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final ClassFrament.Entry[] ENTRIES = {
+            new ClassFrament.Entry(R.string.me_class_mail_list, null, ClassMailListDeanActivity.class),
     };
 
     @Nullable
