@@ -1,0 +1,347 @@
+package net.raltadex.teacher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import net.raltadex.teacher.R;
+import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.ui.activity.ClassJianChaActivity;
+import net.raltadex.teacher.ui.activity.ClassMailChatListActivity;
+import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
+import net.raltadex.teacher.ui.activity.ClassMailListDeanThreeActivity;
+import net.raltadex.teacher.ui.activity.ClassMailListDeanTwoActivity;
+import net.raltadex.teacher.ui.activity.ClassMailListDetailActivity;
+import net.raltadex.teacher.ui.activity.ColleagueActivity;
+import net.raltadex.teacher.ui.activity.ConversationActivity;
+import net.raltadex.teacher.ui.activity.JianChaActivity;
+import net.raltadex.teacher.ui.activity.ParentMallActivity;
+import net.raltadex.teacher.ui.activity.SOSOLocationActivity;
+import net.raltadex.teacher.ui.activity.kindergartenActivity;
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Logs in and opens the home screen, which connects to the IM (and loads a director's classes). */
+    private FragmentActivity home(boolean director) {
+        TestSupport.login(director);
+        FragmentActivity main = Robolectric.buildActivity(homeScreen()).setup().get();
+        TestSupport.waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
+        if (director) TestSupport.waitFor("classes", () -> !RaltaDexApplication.mClassBeans.isEmpty());
+        return main;
+    }
+
+    /**
+     * The home screen, MainActivity, named here rather than imported: it comes into the build
+     * with the notices area's InformActivity.
+     */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends FragmentActivity> homeScreen() {
+        try {
+            return (Class<? extends FragmentActivity>) Class.forName("net.raltadex.teacher.ui.activity.MainActivity");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("MainActivity is not in the build yet", e);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent the activity started, made into one for the given screen. */
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        if (intent.getComponent() == null) {
+            intent.setComponent(from.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName());
+        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    /** The rows of a list, each as the texts of its visible text views joined by spaces. */
+    private static List<String> rows(Activity activity, int listId) {
+        layout(activity);
+        ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)).trim());
+        return rows;
+    }
+
+    /** The lines of an open conversation's message list. */
+    private static List<String> chatLines(Activity chat) {
+        layout(chat);
+        ViewGroup list = (ViewGroup) chat.findViewById(R.id.conversation).findViewWithTag("rc_list");
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) lines.add(texts(list.getChildAt(i)).trim());
+        return lines;
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** The me tab's entry with this label, or null. */
+    private static View entry(Activity home, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static List<String> waitRows(Activity activity, int listId, int count) {
+        TestSupport.waitFor("list rows", () -> rows(activity, listId).size() >= count);
+        return rows(activity, listId);
+    }
+
+    private static View row(Activity activity, int listId, int index) {
+        layout(activity);
+        return ((ViewGroup) activity.findViewById(listId)).getChildAt(index);
+    }
+
+    private static void clickListRow(Activity activity, int index) {
+        ListView list = (ListView) activity.findViewById(R.id.country_lvcountry);
+        layout(activity);
+        list.performItemClick(list.getChildAt(index), index, index);
+    }
+
+    /** Types a message into an open conversation and sends it. */
+    private static void say(Activity conversation, String text) {
+        View view = conversation.findViewById(R.id.conversation);
+        ((EditText) view.findViewWithTag("rc_edit_text")).setText(text);
+        view.findViewWithTag("rc_send").performClick();
+    }
+
+    private static List<String> history(String targetId) {
+        List<String> texts = new ArrayList<>();
+        for (Message message : RongIM.getInstance().getRongIMClient()
+                .getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId)) {
+            texts.add(message.getSenderUserId() + ">" + message.getTargetId() + ":" + message.getContent().getSummary());
+        }
+        return texts;
+    }
+
+    @Test
+    public void addressBookEntriesFollowTheRole() {
+        FragmentActivity teacherHome = mailTab(false);
+        assertEquals(View.VISIBLE, teacherHome.findViewById(R.id.tv_boss).getVisibility());
+        TestSupport.click(teacherHome, R.id.tv_boss);
+        next(teacherHome, kindergartenActivity.class);
+        TestSupport.click(teacherHome, R.id.tv_tongshi);
+        next(teacherHome, ColleagueActivity.class);
+        TestSupport.click(teacherHome, R.id.tv_jiazhang);
+        next(teacherHome, ParentMallActivity.class);
+        TestSupport.click(teacherHome, R.id.jianchalayout);
+        next(teacherHome, JianChaActivity.class);
+
+        FragmentActivity deanHome = mailTab(true);
+        assertEquals(View.GONE, deanHome.findViewById(R.id.tv_boss).getVisibility());
+        TestSupport.click(deanHome, R.id.tv_jiazhang);
+        next(deanHome, ClassMailListDeanTwoActivity.class);
+        TestSupport.click(deanHome, R.id.jianchalayout);
+        next(deanHome, ClassMailListDeanThreeActivity.class);
+    }
+
+    private FragmentActivity mailTab(boolean director) {
+        FragmentActivity main = home(director);
+        TestSupport.click(main, R.id.btn_mail_list);
+        TestSupport.waitFor("address book", () -> main.findViewById(R.id.tv_tongshi) != null);
+        return main;
+    }
+
+    @Test
+    public void colleaguesAreSortedByPinyinAndARowOpensAChat() {
+        home(false);
+        ColleagueActivity colleagues = open(ColleagueActivity.class, null);
+        assertEquals(List.of("C 陈静", "W 王丽", "Z 赵敏"), waitRows(colleagues, R.id.country_lvcountry, 3));
+        row(colleagues, R.id.country_lvcountry, 0).performClick();
+        Intent intent = next(colleagues, ConversationActivity.class);
+        assertEquals("202", intent.getData().getQueryParameter("targetId"));
+        assertEquals("陈静", TestSupport.text(open(ConversationActivity.class, intent), R.id.title));
+    }
+
+    @Test
+    public void teacherSeesTheKindergartensDirectors() {
+        home(false);
+        kindergartenActivity directors = open(kindergartenActivity.class, null);
+        assertEquals(List.of("Z 张华"), waitRows(directors, R.id.country_lvcountry, 1));
+    }
+
+    @Test
+    public void directorPicksAClassAndAChildAndChatsWithAParent() {
+        home(true);
+        ClassMailListDeanTwoActivity classes = open(ClassMailListDeanTwoActivity.class, null);
+        assertEquals("小一班", TestSupport.text(classes, R.id.tv_class_name));
+        assertEquals("L 李小明", waitRows(classes, R.id.country_lvcountry, 4).get(1));
+        clickListRow(classes, 1);
+        ClassMailChatListActivity parents = open(ClassMailChatListActivity.class, next(classes, ClassMailChatListActivity.class));
+        assertEquals("李小明", TestSupport.text(parents, R.id.name));
+        assertEquals(List.of("李强 爸爸 幸福路1号", "刘芳 妈妈 幸福路1号"), waitRows(parents, R.id.list_view, 2));
+        row(parents, R.id.list_view, 1).performClick();
+        ConversationActivity chat = open(ConversationActivity.class, next(parents, ConversationActivity.class));
+        assertEquals("刘芳", TestSupport.text(chat, R.id.title));
+        say(chat, "明天记得带水杯");
+        assertEquals(List.of("301>502:明天记得带水杯"), history("502"));
+        assertEquals(List.of("张华: 明天记得带水杯"), chatLines(chat));
+    }
+
+    @Test
+    public void teacherReachesTheParentsOfItsOwnClassOnly() {
+        home(false);
+        ParentMallActivity mall = open(ParentMallActivity.class, null);
+        assertEquals("小一班", TestSupport.text(mall, R.id.tv_class_name));
+        assertEquals(List.of("A 安安", "L 李小明", "Z 赵小红", "周小宝"), waitRows(mall, R.id.country_lvcountry, 4));
+        clickListRow(mall, 2);
+        ClassMailChatListActivity parents = open(ClassMailChatListActivity.class, next(mall, ClassMailChatListActivity.class));
+        assertEquals(List.of("赵刚 爸爸 和平街8号"), waitRows(parents, R.id.list_view, 1));
+    }
+
+    @Test
+    public void installCheckMarksParentsWhoHaveLoggedIn() {
+        home(false);
+        JianChaActivity check = open(JianChaActivity.class, null);
+        assertEquals("检查安装", TestSupport.text(check, R.id.title));
+        waitRows(check, R.id.country_lvcountry, 4);
+        clickListRow(check, 1);
+        ClassJianChaActivity parents = open(ClassJianChaActivity.class, next(check, ClassJianChaActivity.class));
+        waitRows(parents, R.id.list_view, 2);
+        assertEquals(View.VISIBLE, row(parents, R.id.list_view, 0).findViewById(R.id.iv_true).getVisibility());
+        assertEquals(View.GONE, row(parents, R.id.list_view, 0).findViewById(R.id.iv_fasle).getVisibility());
+        assertEquals(View.VISIBLE, row(parents, R.id.list_view, 1).findViewById(R.id.iv_fasle).getVisibility());
+    }
+
+    @Test
+    public void contactDetailsDialTheParent() {
+        FragmentActivity home = home(true);
+        TestSupport.click(home, R.id.btn_me);
+        TestSupport.waitFor("me tab", () -> entry(home, "班级通讯录") != null);
+        entry(home, "班级通讯录").performClick();
+        ClassMailListDeanActivity classes = open(ClassMailListDeanActivity.class, next(home, ClassMailListDeanActivity.class));
+        waitRows(classes, R.id.country_lvcountry, 4);
+        clickListRow(classes, 1);
+        ClassMailListDetailActivity detail = open(ClassMailListDetailActivity.class, next(classes, ClassMailListDetailActivity.class));
+        assertEquals("李小明", TestSupport.text(detail, R.id.tv_student_name));
+        assertEquals("李强 爸爸 13700000001 幸福路1号", waitRows(detail, R.id.list_view, 2).get(0));
+        row(detail, R.id.list_view, 0).findViewById(R.id.iv_call).performClick();
+        Intent dial = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+    }
+
+    @Test
+    public void childWithoutParentsSaysSo() {
+        home(true);
+        Bundle extras = new Bundle();
+        extras.putString("student_id", "403");
+        extras.putString("student_name", "安安");
+        ClassMailListDetailActivity detail = open(ClassMailListDetailActivity.class, new Intent().putExtras(extras));
+        TestSupport.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("这宝贝还没添加家长通讯录哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(detail, R.id.list_view).size());
+    }
+
+    @Test
+    public void messageToTheTeacherShowsInItsUnreadBadgeUntilRead() {
+        home(true);
+        ColleagueActivity colleagues = open(ColleagueActivity.class, null);
+        waitRows(colleagues, R.id.country_lvcountry, 3);
+        row(colleagues, R.id.country_lvcountry, 1).performClick();
+        say(open(ConversationActivity.class, next(colleagues, ConversationActivity.class)), "下午三点开会");
+
+        FragmentActivity teacherHome = home(false);
+        TextView badge = (TextView) teacherHome.findViewById(R.id.tv_message_tip);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        kindergartenActivity directors = open(kindergartenActivity.class, null);
+        waitRows(directors, R.id.country_lvcountry, 1);
+        row(directors, R.id.country_lvcountry, 0).performClick();
+        ConversationActivity chat = open(ConversationActivity.class, next(directors, ConversationActivity.class));
+        assertEquals(List.of("张华: 下午三点开会"), chatLines(chat));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void groupSendTargetResendsEachMessageToTheListedUsers() {
+        home(true);
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://net.raltadex.teacher/conversation/private?targetId=群发&title=群发"));
+        say(open(ConversationActivity.class, intent), "周五放假");
+        assertEquals(List.of("301>群发:周五放假"), history("群发"));
+        for (String userId : new String[]{"1", "2", "10086", "1220"}) {
+            assertTrue(userId, history(userId).contains("301>" + userId + ":周五放假"));
+        }
+    }
+
+    @Test
+    public void locationChosenInAChatIsSentThere() {
+        FragmentActivity main = home(false);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        RongIM.getInstance().startPrivateChat(main, "203", "赵敏");
+        ConversationActivity chat = open(ConversationActivity.class, next(main, ConversationActivity.class));
+        chat.findViewById(R.id.conversation).findViewWithTag("rc_location").performClick();
+        SOSOLocationActivity picker = open(SOSOLocationActivity.class, next(chat, SOSOLocationActivity.class));
+        assertEquals("我的位置 (31.23040, 121.47370)", TestSupport.text(picker, R.id.tv_location));
+        TestSupport.click(picker, R.id.btn_confirm);
+        assertTrue(picker.isFinishing());
+        assertEquals(List.of("201>203:[位置] 我的位置 (31.23040, 121.47370)"), history("203"));
+    }
+}
