@@ -10,6 +10,8 @@ import android.widget.TextView;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
+import net.raltadex.teacher.ui.activity.MyCollectionActivity;
+import net.raltadex.teacher.ui.activity.MyQuestionActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -23,6 +25,8 @@ public class MeFragment extends BaseFragment {
      */
     static final ClassFrament.Entry[] ENTRIES = {
             new ClassFrament.Entry(R.string.me_class_mail_list, null, ClassMailListDeanActivity.class),
+            new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
+            new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
     };
 
     @Nullable
