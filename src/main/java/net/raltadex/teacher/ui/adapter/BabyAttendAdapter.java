@@ -30,8 +30,7 @@ public class BabyAttendAdapter extends RecyclerView.Adapter<BabyAttendAdapter.Vi
     }
 
     /**
-     * The list is kept by reference, not copied, so later appends and getSelectData's removal act
-     * on the caller's list too.
+     * The list is kept by reference, not copied, so later appends act on the caller's list too.
      */
     public void setAdapterData(List<StudentBean.RootEntity> data) {
         mData = data;
@@ -57,20 +56,15 @@ public class BabyAttendAdapter extends RecyclerView.Adapter<BabyAttendAdapter.Vi
     }
 
     /**
-     * 从数据中移除已选中的学生，返回剩余学生的id串和姓名串（逗号分隔）
+     * 返回已选中学生的id串和姓名串（逗号分隔）
      */
     public List<StringBuffer> getSelectData() {
-        // entities is the same object as mData, so removeAll below also removes the selected
-        // students from the adapter's data.
-        List<StudentBean.RootEntity> entities = mData;
+        List<StudentBean.RootEntity> entities = mSelectStudents;
         List<StringBuffer> sbs = new ArrayList<StringBuffer>();
         StringBuffer idSb = new StringBuffer();
         StringBuffer nameSb = new StringBuffer();
-        // Removal uses equals, so every entry equal to a selected student is dropped, not only the
-        // one tapped.
-        entities.removeAll(mSelectStudents);
-        // With three students left the result is ids "a,b,c" and names in the same order; with
-        // none left both buffers are empty.
+        // With three students selected the result is ids "a,b,c" and names in the same order; with
+        // none selected both buffers are empty.
         if (entities.size() > 0 && entities != null) {
             idSb.append(entities.get(0).getStudentId());
             nameSb.append(entities.get(0).getStudentName());
