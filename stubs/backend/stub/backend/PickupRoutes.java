@@ -88,13 +88,8 @@ class PickupRoutes {
             JSONArray root = new JSONArray();
             for (JSONObject student : students(backend, call.param("class_id"), call.param("student_name"))) {
                 JSONObject row = (JSONObject) student.clone();
-                JSONArray checks = checks(backend, student, date, action);
-                if (!checks.isEmpty()) {
-                    row.put("status", 1);
-                    row.put("check_time", checks.getJSONObject(0).getString("check_time"));
-                } else {
-                    row.put("status", leaves(backend, student, date).isEmpty() ? 2 : 3);
-                }
+                if (!checks(backend, student, date, action).isEmpty()) row.put("status", 1);
+                else row.put("status", leaves(backend, student, date).isEmpty() ? 2 : 3);
                 root.add(row);
             }
             return Backend.ok(root);
