@@ -28,6 +28,7 @@ public class ClassFrament extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final Entry[] TILES = {
+            new Entry(R.string.btn_safe_transfer, net.raltadex.teacher.ui.activity.SafeTransferActivity.class, net.raltadex.teacher.ui.activity.SafeTransferDeanActivity.class),
     };
 
     @Nullable

@@ -25,6 +25,7 @@ public class MeFragment extends BaseFragment {
     static final ClassFrament.Entry[] ENTRIES = {
             new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
             new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
+            new ClassFrament.Entry(R.string.me_teacher_attend, net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity.class, net.raltadex.teacher.ui.activity.DeanCheckDutyActivity.class),
     };
 
     @Nullable
