@@ -180,7 +180,7 @@ public class TeacherEvaluateTwoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 final String searchKey = searchEdit.getText().toString().trim();
-                final String id = User.getClassId();
+                final String id = RaltaDexApplication.mClassBeans.get(nsClassSpinner.getSelectedIndex()).getClassId();
 
                 Log.e("studentName" + searchKey,"ClassId" + id);
                 if (search != null && searchKey.length() > 0) {

@@ -72,10 +72,9 @@ public class SchoolCarLocationAdapter extends RecyclerView.Adapter<SchoolCarLoca
         @Override
         public void onClick(View v) {
             int position= (int) v.getTag();
-            long carID=mDate.get(position).getSchoolBusId();
+            String carID=mDate.get(position).getGpsId();
             Bundle bundle=new Bundle();
-            // The bus id is passed as a String under "car_id", so the receiving screen has to read
-            // it as a string.
+            // The bus's GPS id is passed under "car_id": the map screen sends it as the watchID.
             bundle.putString("car_id",String.valueOf(carID));
             mActivity.forward(SchoolBusLocationMapActivity.class,bundle);
         }
