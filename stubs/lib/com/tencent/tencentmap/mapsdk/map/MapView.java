@@ -44,7 +44,7 @@ public class MapView extends View {
         invalidate();
     }
 
-    public List<Overlay> getOverlay() {
+    public List<Overlay> getOverlays() {
         return overlays;
     }
 
