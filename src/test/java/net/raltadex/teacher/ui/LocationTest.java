@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ import net.raltadex.teacher.ui.activity.BabyLocationMapActivity;
 import net.raltadex.teacher.ui.activity.SchoolBusLocationMapActivity;
 import net.raltadex.teacher.ui.activity.SchoolCarLocationMapActivity;
 import net.raltadex.teacher.ui.activity.SchoolCarManagerActivity;
+import net.raltadex.teacher.ui.fragment.SchoolCarLocationFragment;
+import net.raltadex.teacher.ui.fragment.SchoolCarManagerFragment;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -127,9 +130,8 @@ public class LocationTest {
         assertEquals(2, backend.table("buses").size());
 
         Activity again = Robolectric.buildActivity(SchoolCarManagerActivity.class).setup().get();
-        ViewPager pager = again.findViewById(R.id.view_pager);
-        RecyclerView locations = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recycler_view);
-        RecyclerView managed = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recycler_view);
+        RecyclerView locations = tab(again, SchoolCarLocationFragment.class);
+        RecyclerView managed = tab(again, SchoolCarManagerFragment.class);
         TestSupport.waitFor("both lists", () -> locations.getAdapter().getItemCount() == 2 && managed.getAdapter().getItemCount() == 2);
         locations.measure(1080, 1920);
         locations.layout(0, 0, 1080, 1920);
@@ -159,6 +161,13 @@ public class LocationTest {
         Robolectric.buildActivity(BabyLocationMapActivity.class, intent).setup();
         TestSupport.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static RecyclerView tab(Activity activity, Class<?> fragment) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        }
+        throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
     private static void assertPoint(int latE6, int lonE6, GeoPoint point) {
