@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,7 @@ import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateS2Activity;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity;
+import net.raltadex.teacher.ui.view.NiceSpinner.NiceSpinner;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +46,7 @@ public class EvaluationTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
+        backend.route("/Shuttle_getStudentStaus.do", call -> Backend.ok(backend.where("students", "class_id", call.param("class_id")))); // TEMP until main has it
     }
 
     @After
@@ -146,7 +151,12 @@ public class EvaluationTest {
         }
     }
 
+    /** Picks a class in the screen's class spinner, as a tap in its list does. */
     static void selectClass(Activity activity, int index) {
+        NiceSpinner spinner = activity.findViewById(R.id.ns_class_name);
+        spinner.performClick();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(spinner, "popup")).getListView();
+        list.performItemClick(list.getChildAt(index), index, index);
     }
 
     static List<String> names(RecyclerView grid) {
