@@ -16,6 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.ui.activity.BabyLocationActivity;
+import net.raltadex.teacher.ui.activity.BabyLocationDeanActivity;
+import net.raltadex.teacher.ui.activity.SchoolCarManagerActivity;
+import net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity;
+import net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -28,6 +33,9 @@ public class ClassFrament extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final Entry[] TILES = {
+            new Entry(R.string.teacher_evaluate, TeacherEvaluateS1Activity.class, TeacherEvaluateTwoActivity.class),
+            new Entry(R.string.btn_baby_location, BabyLocationActivity.class, BabyLocationDeanActivity.class),
+            new Entry(R.string.btn_school_car_location, SchoolCarManagerActivity.class, SchoolCarManagerActivity.class),
     };
 
     @Nullable
