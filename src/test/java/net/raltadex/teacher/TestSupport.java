@@ -1,6 +1,8 @@
 package net.raltadex.teacher;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.fragment.ClassFrament;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 
@@ -76,6 +79,21 @@ public class TestSupport {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Shows the home screen's class tab and taps its tile with the given label; the intent of
+     * the screen it starts.
+     */
+    public static Intent openClassTile(int label) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
+        android.view.ViewGroup tiles = host.findViewById(R.id.gl_tiles);
+        String text = host.getString(label);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) tiles.getChildAt(i)).getText())) tiles.getChildAt(i).performClick();
+        }
+        return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
     /** The class of the activity the given one started last, or null. */

@@ -9,6 +9,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.xfx.label.FamilyYUNLayout;
 
@@ -58,7 +59,9 @@ public class EvaluationTest {
     @Test
     public void teacherPicksChildOfClass() {
         TestSupport.login(false);
-        Activity picker = Robolectric.buildActivity(TeacherEvaluateS1Activity.class).setup().get();
+        Intent tile = TestSupport.openClassTile(R.string.teacher_evaluate);
+        assertEquals(TeacherEvaluateS1Activity.class.getName(), tile.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(TeacherEvaluateS1Activity.class, tile).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
         TestSupport.waitFor("children", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
         assertEquals("[李小明, 赵小红, 安安, 周小宝]", names(grid).toString());
@@ -110,8 +113,10 @@ public class EvaluationTest {
         evaluation.put("evaluate_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         backend.table("evaluations").add(evaluation);
         TestSupport.login(true);
-        addClasses();
-        Activity picker = Robolectric.buildActivity(TeacherEvaluateTwoActivity.class).setup().get();
+        Intent tile = TestSupport.openClassTile(R.string.teacher_evaluate);
+        // the director's classes, as the home screen loads them
+        RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(backend.table("classes").toJSONString(), ClassBean.RootEntity.class));
+        Activity picker = Robolectric.buildActivity(TeacherEvaluateTwoActivity.class, tile).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
         selectClass(picker, 1);
         TestSupport.waitFor("class 102", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
@@ -137,18 +142,6 @@ public class EvaluationTest {
         intent.putExtra("studentId", studentId);
         intent.putExtra("studentName", "宝贝");
         return Robolectric.buildActivity(TeacherEvaluateS2Activity.class, intent).setup().get();
-    }
-
-    /** The director's classes, as the home screen loads them. */
-    static void addClasses() {
-        String[][] classes = {{"101", "小一班"}, {"102", "中一班"}};
-        for (String[] c : classes) {
-            ClassBean.RootEntity entity = new ClassBean.RootEntity();
-            entity.setClassId(c[0]);
-            entity.setClassName(c[1]);
-            entity.setKindergartenId("1");
-            RaltaDexApplication.mClassBeans.add(entity);
-        }
     }
 
     /** Picks a class in the screen's class spinner, as a tap in its list does. */

@@ -60,7 +60,9 @@ public class LocationTest {
     @Test
     public void childPositionOnMap() {
         TestSupport.login(false);
-        Activity list = Robolectric.buildActivity(BabyLocationActivity.class).setup().get();
+        Intent tile = TestSupport.openClassTile(R.string.btn_baby_location);
+        assertEquals(BabyLocationActivity.class.getName(), tile.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(BabyLocationActivity.class, tile).setup().get();
         RecyclerView grid = list.findViewById(R.id.gridview);
         TestSupport.waitFor("children", () -> grid.getAdapter().getItemCount() == 4);
         grid.measure(1080, 1920);
@@ -117,7 +119,9 @@ public class LocationTest {
     @Test
     public void addLocateAndDeleteBus() {
         TestSupport.login(true);
-        Activity manager = Robolectric.buildActivity(SchoolCarManagerActivity.class).setup().get();
+        Intent tile = TestSupport.openClassTile(R.string.btn_school_car_location);
+        assertEquals(SchoolCarManagerActivity.class.getName(), tile.getComponent().getClassName());
+        Activity manager = Robolectric.buildActivity(SchoolCarManagerActivity.class, tile).setup().get();
         TestSupport.click(manager, R.id.confirm);
         Intent add = Shadows.shadowOf(manager).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(AddSchoolCarActivity.class, add).setup().get();
