@@ -114,6 +114,7 @@ public class EvaluationTest {
         backend.table("evaluations").add(evaluation);
         TestSupport.login(true);
         Intent tile = TestSupport.openClassTile(R.string.teacher_evaluate);
+        assertEquals(TeacherEvaluateTwoActivity.class.getName(), tile.getComponent().getClassName());
         // the director's classes, as the home screen loads them
         RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(backend.table("classes").toJSONString(), ClassBean.RootEntity.class));
         Activity picker = Robolectric.buildActivity(TeacherEvaluateTwoActivity.class, tile).setup().get();
@@ -124,8 +125,9 @@ public class EvaluationTest {
         TestSupport.click(picker, R.id.btn_search);
         TestSupport.waitFor("search", () -> grid.getAdapter().getItemCount() == 1);
         assertEquals("[孙乐乐]", names(grid).toString());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Activity read = open("405");
+        Activity read = Robolectric.buildActivity(TeacherEvaluateS2Activity.class, Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
         TestSupport.waitFor("evaluation", () -> TestSupport.text(read, R.id.et_evaluate).equals("爱帮助小朋友"));
         FamilyYUNLayout chosen = read.findViewById(R.id.topview);
         TestSupport.waitFor("chosen labels", () -> shownLabels(chosen).size() == 1);
