@@ -16,11 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.raltadex.teacher.R;
-import net.raltadex.teacher.ui.activity.BabyLocationActivity;
-import net.raltadex.teacher.ui.activity.BabyLocationDeanActivity;
-import net.raltadex.teacher.ui.activity.SchoolCarManagerActivity;
-import net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity;
-import net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -33,9 +28,13 @@ public class ClassFrament extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final Entry[] TILES = {
-            new Entry(R.string.teacher_evaluate, TeacherEvaluateS1Activity.class, TeacherEvaluateTwoActivity.class),
-            new Entry(R.string.btn_baby_location, BabyLocationActivity.class, BabyLocationDeanActivity.class),
-            new Entry(R.string.btn_school_car_location, SchoolCarManagerActivity.class, SchoolCarManagerActivity.class),
+            new Entry(R.string.btn_baby_course, net.raltadex.teacher.ui.activity.BabyCourseActivity.class, net.raltadex.teacher.ui.activity.BabyCourseDeanActivity.class),
+            new Entry(R.string.btn_baby_recipes, net.raltadex.teacher.ui.activity.CookBookActivity.class, net.raltadex.teacher.ui.activity.CookBookActivity.class),
+            new Entry(R.string.btn_post_event, net.raltadex.teacher.ui.activity.PostEventActivity.class, net.raltadex.teacher.ui.activity.PostEventDeanActivity.class),
+            new Entry(R.string.btn_post_kindergarten_album, net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity.class, net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity.class),
+            new Entry(R.string.teacher_evaluate, net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity.class, net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity.class),
+            new Entry(R.string.btn_baby_location, net.raltadex.teacher.ui.activity.BabyLocationActivity.class, net.raltadex.teacher.ui.activity.BabyLocationDeanActivity.class),
+            new Entry(R.string.btn_school_car_location, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class),
     };
 
     @Nullable
