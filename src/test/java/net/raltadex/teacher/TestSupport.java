@@ -90,6 +90,9 @@ public class TestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
         android.view.ViewGroup tiles = host.findViewById(R.id.gl_tiles);
         String text = host.getString(label);
+        // forget the screens started before, such as the home screen after logging in
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+        }
         for (int i = 0; i < tiles.getChildCount(); i++) {
             if (text.contentEquals(((TextView) tiles.getChildAt(i)).getText())) tiles.getChildAt(i).performClick();
         }

@@ -47,7 +47,6 @@ public class EvaluationTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        backend.route("/Shuttle_getStudentStaus.do", call -> Backend.ok(backend.where("students", "class_id", call.param("class_id")))); // TEMP until main has it
     }
 
     @After

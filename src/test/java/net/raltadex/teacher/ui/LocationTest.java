@@ -48,7 +48,6 @@ public class LocationTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        backend.route("/Shuttle_getStudentStaus.do", call -> Backend.ok(backend.where("students", "class_id", call.param("class_id")))); // TEMP until main has it
     }
 
     @After
