@@ -33,6 +33,9 @@ public class ClassFrament extends BaseFragment {
             new Entry(R.string.btn_post_event, net.raltadex.teacher.ui.activity.PostEventActivity.class, net.raltadex.teacher.ui.activity.PostEventDeanActivity.class),
             new Entry(R.string.btn_post_kindergarten_album, net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity.class, net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity.class),
             new Entry(R.string.btn_safe_transfer, net.raltadex.teacher.ui.activity.SafeTransferActivity.class, net.raltadex.teacher.ui.activity.SafeTransferDeanActivity.class),
+            new Entry(R.string.teacher_evaluate, net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity.class, net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity.class),
+            new Entry(R.string.btn_baby_location, net.raltadex.teacher.ui.activity.BabyLocationActivity.class, net.raltadex.teacher.ui.activity.BabyLocationDeanActivity.class),
+            new Entry(R.string.btn_school_car_location, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class),
     };
 
     @Nullable
