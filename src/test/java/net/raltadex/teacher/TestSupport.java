@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +64,18 @@ public class TestSupport {
         if (director) login.findViewById(R.id.boss).performClick();
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", User::isLogin);
+    }
+
+    /** Logs in through the login screen with the given phone and password; whether it was let in. */
+    public static boolean login(String phone, String password, boolean director) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        fill(login, R.id.et_phone, phone);
+        fill(login, R.id.et_password, password);
+        if (director) login.findViewById(R.id.boss).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login answer", () -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        return login.isFinishing();
     }
 
     public static void fill(Activity activity, int id, String text) {
