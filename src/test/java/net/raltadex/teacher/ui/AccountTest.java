@@ -69,4 +69,22 @@ public class AccountTest {
         assertFalse(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
         assertTrue(TestSupport.login(TEACHER_PHONE, "abc789", false));
     }
+
+    @Test
+    public void forgottenPasswordRefusesShortPhoneAndWrongCode() {
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        fill(forget, R.id.et_inputphone, "1380000000");
+        click(forget, R.id.bt_getidentify_code);
+        click(forget, R.id.teacher);
+        click(forget, R.id.btn_send);
+        assertEquals("信息输入有误", ShadowToast.getTextOfLatestToast());
+
+        fill(forget, R.id.et_input_identify_code, "000000");
+        fill(forget, R.id.et_input_new_password, "abc789");
+        click(forget, R.id.btn_send);
+        waitFor("answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.table("sms_codes").isEmpty());
+        assertFalse(forget.isFinishing());
+        assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
+    }
 }
