@@ -1,6 +1,11 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,12 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
+import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 import stub.device.SmsDelivery;
 
@@ -21,11 +30,11 @@ import static net.raltadex.teacher.TestSupport.TEACHER_PASSWORD;
 import static net.raltadex.teacher.TestSupport.TEACHER_PHONE;
 import static net.raltadex.teacher.TestSupport.click;
 import static net.raltadex.teacher.TestSupport.fill;
-import static net.raltadex.teacher.TestSupport.text;
 import static net.raltadex.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -43,13 +52,13 @@ public class AccountTest {
     }
 
     /** Asks for a code for the phone on the screen and lets the SMS with it arrive; the code. */
-    private String receiveCode(Activity screen, String phone, int button, int codeField) {
-        click(screen, button);
+    private void receiveCode(Activity screen, View form, String phone) {
+        form.findViewById(form.findViewById(R.id.btn_get_code) != null ? R.id.btn_get_code : R.id.bt_getidentify_code).performClick();
         waitFor("code sent", () -> backend.first("sms_codes", "phone_number", phone) != null);
         String code = backend.first("sms_codes", "phone_number", phone).getString("smsCaptcha");
         SmsDelivery.deliver(screen, "106900001234", "【幼儿园】您的验证码是" + code + "，5分钟内有效。");
-        waitFor("code filled in", () -> text(screen, codeField).equals(code));
-        return code;
+        TextView field = form.findViewById(form.findViewById(R.id.et_code) != null ? R.id.et_code : R.id.et_input_identify_code);
+        waitFor("code filled in", () -> field.getText().toString().equals(code));
     }
 
     @Test
@@ -61,7 +70,7 @@ public class AccountTest {
         Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         fill(forget, R.id.et_inputphone, TEACHER_PHONE);
         click(forget, R.id.teacher);
-        receiveCode(forget, TEACHER_PHONE, R.id.bt_getidentify_code, R.id.et_input_identify_code);
+        receiveCode(forget, forget.getWindow().getDecorView(), TEACHER_PHONE);
         fill(forget, R.id.et_input_new_password, "abc789");
         click(forget, R.id.btn_send);
         waitFor("reset", forget::isFinishing);
@@ -86,5 +95,51 @@ public class AccountTest {
         assertTrue(backend.table("sms_codes").isEmpty());
         assertFalse(forget.isFinishing());
         assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
+    }
+
+    /** The security centre's tab at the index, brought to the front; its view. */
+    private View tab(Activity centre, int index) {
+        ViewPager pager = centre.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private void type(View tab, int id, String text) {
+        ((EditText) tab.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void securityCentreChangesPasswordThenPhone() {
+        TestSupport.login(false);
+        Activity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        View password = tab(centre, 1);
+        type(password, R.id.et_old_pass_word, "wrong");
+        type(password, R.id.et_new_pass_word, "pass01");
+        password.findViewById(R.id.btn_confirm).performClick();
+        waitFor("refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(password, R.id.et_old_pass_word, TEACHER_PASSWORD);
+        password.findViewById(R.id.btn_confirm).performClick();
+        waitFor("password changed", centre::isFinishing);
+
+        centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        View byCode = tab(centre, 2);
+        type(byCode, R.id.et_new_pass_word, "pass02");
+        receiveCode(centre, byCode, TEACHER_PHONE);
+        byCode.findViewById(R.id.btn_confirm).performClick();
+        waitFor("password reset", centre::isFinishing);
+        assertEquals("pass02", User.getPasw());
+
+        centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        View phone = tab(centre, 0);
+        receiveCode(centre, phone, TEACHER_PHONE);
+        type(phone, R.id.et_new_phone, "13800000009");
+        phone.findViewById(R.id.btn_confirm).performClick();
+        waitFor("log-out", centre::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        assertFalse(TestSupport.login(TEACHER_PHONE, "pass02", false));
+        assertTrue(TestSupport.login("13800000009", "pass02", false));
     }
 }
