@@ -3,7 +3,10 @@ package net.raltadex.teacher.ui;
 import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.activity.MyAddressActivity;
+import net.raltadex.teacher.ui.activity.MyOrderActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
@@ -141,5 +146,24 @@ public class AccountTest {
 
         assertFalse(TestSupport.login(TEACHER_PHONE, "pass02", false));
         assertTrue(TestSupport.login("13800000009", "pass02", false));
+    }
+
+    @Test
+    public void ordersOpenWithTheirList() {
+        TestSupport.login(false);
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("我的订单", TestSupport.text(orders, R.id.title));
+        assertEquals(0, ((RecyclerView) orders.findViewById(R.id.lv_my_order)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addressesOpenWithSaveButton() {
+        TestSupport.login(false);
+        Activity addresses = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        assertEquals("地址管理", TestSupport.text(addresses, R.id.title));
+        ViewGroup toolbar = addresses.findViewById(R.id.toolBar);
+        assertEquals("保存", ((TextView) toolbar.getChildAt(toolbar.getChildCount() - 1)).getText().toString());
+        assertEquals(0, ((ListView) addresses.findViewById(R.id.lv_address_management)).getCount());
     }
 }
