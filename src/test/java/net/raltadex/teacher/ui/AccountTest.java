@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.Updater;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.MyAddressActivity;
@@ -165,5 +166,12 @@ public class AccountTest {
         ViewGroup toolbar = addresses.findViewById(R.id.toolBar);
         assertEquals("保存", ((TextView) toolbar.getChildAt(toolbar.getChildCount() - 1)).getText().toString());
         assertEquals(0, ((ListView) addresses.findViewById(R.id.lv_address_management)).getCount());
+    }
+
+    @Test
+    public void updateCheckSaysThereIsNoUpdate() {
+        Updater.forceUpdate(RuntimeEnvironment.getApplication());
+        waitFor("answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }
