@@ -1,12 +1,12 @@
 /*
- * Stands in for the log helper of the media-controller library android.colin.mediacontroller (no
- * registry serves it): only the member the app calls, writing to the platform log.
+ * Replacement for android.colin.mediacontroller.Log (a media-controller library no registry
+ * serves): the logging call the app makes, passed on to android.util.Log.
  */
 package android.colin.mediacontroller;
 
 public class Log {
 
-    public static void e(String tag, String message) {
-        android.util.Log.e(tag, String.valueOf(message));
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, String.valueOf(msg));
     }
 }
