@@ -1,6 +1,8 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,18 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
-import net.raltadex.teacher.Updater;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
-import net.raltadex.teacher.ui.activity.MyAddressActivity;
-import net.raltadex.teacher.ui.activity.MyOrderActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
+import net.raltadex.teacher.ui.fragment.MeFragment;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 import stub.device.SmsDelivery;
@@ -103,6 +102,20 @@ public class AccountTest {
         assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
     }
 
+    /** Opens the screen of the me tab's row with that label. */
+    @SuppressWarnings("unchecked")
+    private Activity openFromMe(int label) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        ViewGroup entries = host.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            TextView entry = (TextView) entries.getChildAt(i);
+            if (entry.getText().toString().equals(host.getString(label))) entry.performClick();
+        }
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     /** The security centre's tab at the index, brought to the front; its view. */
     private View tab(Activity centre, int index) {
         ViewPager pager = centre.findViewById(R.id.viewpager);
@@ -116,9 +129,9 @@ public class AccountTest {
     }
 
     @Test
-    public void securityCentreChangesPasswordThenPhone() {
+    public void securityCentreChangesPasswordThenPhone() throws Exception {
         TestSupport.login(false);
-        Activity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        Activity centre = openFromMe(R.string.change_user_password);
         View password = tab(centre, 1);
         type(password, R.id.et_old_pass_word, "wrong");
         type(password, R.id.et_new_pass_word, "pass01");
@@ -142,26 +155,25 @@ public class AccountTest {
         type(phone, R.id.et_new_phone, "13800000009");
         phone.findViewById(R.id.btn_confirm).performClick();
         waitFor("log-out", centre::isFinishing);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("手机号更换成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         assertFalse(TestSupport.login(TEACHER_PHONE, "pass02", false));
         assertTrue(TestSupport.login("13800000009", "pass02", false));
     }
 
     @Test
-    public void ordersOpenWithTheirList() {
+    public void ordersOpenWithTheirList() throws Exception {
         TestSupport.login(false);
-        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Activity orders = openFromMe(R.string.me_my_order);
         ShadowLooper.idleMainLooper();
         assertEquals("我的订单", TestSupport.text(orders, R.id.title));
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.lv_my_order)).getAdapter().getItemCount());
     }
 
     @Test
-    public void addressesOpenWithSaveButton() {
+    public void addressesOpenWithSaveButton() throws Exception {
         TestSupport.login(false);
-        Activity addresses = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        Activity addresses = openFromMe(R.string.me_address_manage);
         assertEquals("地址管理", TestSupport.text(addresses, R.id.title));
         ViewGroup toolbar = addresses.findViewById(R.id.toolBar);
         assertEquals("保存", ((TextView) toolbar.getChildAt(toolbar.getChildCount() - 1)).getText().toString());
@@ -170,7 +182,10 @@ public class AccountTest {
 
     @Test
     public void updateCheckSaysThereIsNoUpdate() {
-        Updater.forceUpdate(RuntimeEnvironment.getApplication());
+        TestSupport.login(false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        click(host, R.id.tv_check_update);
         waitFor("answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }

@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.Updater;
+import net.raltadex.teacher.ui.activity.MyAddressActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
+import net.raltadex.teacher.ui.activity.MyOrderActivity;
 import net.raltadex.teacher.ui.activity.MyQuestionActivity;
+import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -25,6 +29,9 @@ public class MeFragment extends BaseFragment {
     static final ClassFrament.Entry[] ENTRIES = {
             new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
             new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
+            new ClassFrament.Entry(R.string.change_user_password, SecurityCenterActivity.class, SecurityCenterActivity.class),
+            new ClassFrament.Entry(R.string.me_my_order, MyOrderActivity.class, MyOrderActivity.class),
+            new ClassFrament.Entry(R.string.me_address_manage, MyAddressActivity.class, MyAddressActivity.class),
     };
 
     @Nullable
@@ -34,6 +41,7 @@ public class MeFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tv_name)).setText(User.getUsername());
         ((TextView) view.findViewById(R.id.tv_role)).setText(User.getRoleType() == 3 ? R.string.role_director : R.string.role_teacher);
         ClassFrament.Entry.fill(this, (ViewGroup) view.findViewById(R.id.ll_entries), ENTRIES, R.layout.item_me_entry);
+        view.findViewById(R.id.tv_check_update).setOnClickListener(v -> Updater.forceUpdate(getActivity()));
         view.findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
