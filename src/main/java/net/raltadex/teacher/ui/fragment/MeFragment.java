@@ -14,6 +14,7 @@ import net.raltadex.teacher.ui.activity.MyAddressActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
 import net.raltadex.teacher.ui.activity.MyOrderActivity;
 import net.raltadex.teacher.ui.activity.MyQuestionActivity;
+import net.raltadex.teacher.ui.activity.PersonalInfoActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.user.User;
 
@@ -29,6 +30,7 @@ public class MeFragment extends BaseFragment {
     static final ClassFrament.Entry[] ENTRIES = {
             new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
             new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
+            new ClassFrament.Entry(R.string.me_personal_information, PersonalInfoActivity.class, PersonalInfoActivity.class),
             new ClassFrament.Entry(R.string.change_user_password, SecurityCenterActivity.class, SecurityCenterActivity.class),
             new ClassFrament.Entry(R.string.me_my_order, MyOrderActivity.class, MyOrderActivity.class),
             new ClassFrament.Entry(R.string.me_address_manage, MyAddressActivity.class, MyAddressActivity.class),
