@@ -6,6 +6,7 @@
 package com.mingchaogui.image.crop;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,6 +18,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -27,7 +31,7 @@ public class CropImageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
+        try (InputStream in = open(getIntent().getData())) {
             mSource = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             mSource = null;
@@ -55,6 +59,11 @@ public class CropImageActivity extends Activity {
         setContentView(layout);
     }
 
+    private InputStream open(Uri uri) throws IOException {
+        return ContentResolver.SCHEME_FILE.equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
+    }
+
     private void save() {
         int width = getIntent().getIntExtra(Crop.EXTRA_WIDTH, mSource.getWidth());
         int height = getIntent().getIntExtra(Crop.EXTRA_HEIGHT, mSource.getHeight());
@@ -65,7 +74,8 @@ public class CropImageActivity extends Activity {
         Bitmap part = Bitmap.createBitmap(mSource, (mSource.getWidth() - w) / 2, (mSource.getHeight() - h) / 2, w, h);
         Bitmap scaled = Bitmap.createScaledBitmap(part, width, height, true);
         Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = ContentResolver.SCHEME_FILE.equals(output.getScheme())
+                ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             setResult(RESULT_CANCELED);

@@ -1,6 +1,11 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,9 +33,15 @@ import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.activity.PersonalInfoActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.ui.fragment.MeFragment;
 import net.raltadex.teacher.user.User;
+import com.mingchaogui.image.crop.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stub.backend.Backend;
 import stub.device.SmsDelivery;
 
@@ -114,6 +128,44 @@ public class AccountTest {
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarAndNicknameAreKeptForTheNextLogin() throws Exception {
+        TestSupport.login(false);
+        Activity info = openFromMe(R.string.me_personal_information);
+        click(info, R.id.ll_nick_name);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nick_name)).setText("丽丽老师");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("nickname", () -> TestSupport.text(info, R.id.tv_nick_name).equals("丽丽老师"));
+
+        click(info, R.id.ItemHead);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnLibrary).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(info.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropping = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        crop.findViewById(android.R.id.button1).performClick();
+        shadowOf(info).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor("face", () -> User.getHeadUrl().startsWith("http://admin.kinder-portal.example/"));
+
+        String face = backend.first("teachers", "teacher_id", "201").getString("teacher_face");
+        byte[] stored = backend.files.get(face);
+        Bitmap kept = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(320, kept.getWidth());
+        assertEquals(320, kept.getHeight());
+        assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
+        Activity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        assertEquals("丽丽老师", TestSupport.text(again, R.id.tv_nick_name));
+        assertEquals("http://admin.example" + face, User.getHeadUrl());
     }
 
     /** The security centre's tab at the index, brought to the front; its view. */
