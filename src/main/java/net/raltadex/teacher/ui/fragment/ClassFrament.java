@@ -32,6 +32,7 @@ public class ClassFrament extends BaseFragment {
             new Entry(R.string.btn_baby_recipes, net.raltadex.teacher.ui.activity.CookBookActivity.class, net.raltadex.teacher.ui.activity.CookBookActivity.class),
             new Entry(R.string.btn_post_event, net.raltadex.teacher.ui.activity.PostEventActivity.class, net.raltadex.teacher.ui.activity.PostEventDeanActivity.class),
             new Entry(R.string.btn_post_kindergarten_album, net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity.class, net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity.class),
+            new Entry(R.string.btn_safe_transfer, net.raltadex.teacher.ui.activity.SafeTransferActivity.class, net.raltadex.teacher.ui.activity.SafeTransferDeanActivity.class),
     };
 
     @Nullable

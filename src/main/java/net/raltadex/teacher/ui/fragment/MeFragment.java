@@ -10,6 +10,7 @@ import android.widget.TextView;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.Updater;
+import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
 import net.raltadex.teacher.ui.activity.MyAddressActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
 import net.raltadex.teacher.ui.activity.MyOrderActivity;
@@ -28,12 +29,14 @@ public class MeFragment extends BaseFragment {
      * the role has none). Add a line here when a screen comes into the build.
      */
     static final ClassFrament.Entry[] ENTRIES = {
+            new ClassFrament.Entry(R.string.me_class_mail_list, null, ClassMailListDeanActivity.class),
             new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
             new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
             new ClassFrament.Entry(R.string.me_personal_information, PersonalInfoActivity.class, PersonalInfoActivity.class),
             new ClassFrament.Entry(R.string.change_user_password, SecurityCenterActivity.class, SecurityCenterActivity.class),
             new ClassFrament.Entry(R.string.me_my_order, MyOrderActivity.class, MyOrderActivity.class),
             new ClassFrament.Entry(R.string.me_address_manage, MyAddressActivity.class, MyAddressActivity.class),
+            new ClassFrament.Entry(R.string.me_teacher_attend, net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity.class, net.raltadex.teacher.ui.activity.DeanCheckDutyActivity.class),
     };
 
     @Nullable
