@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.Updater;
 import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
+import net.raltadex.teacher.ui.activity.MyAddressActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
+import net.raltadex.teacher.ui.activity.MyOrderActivity;
 import net.raltadex.teacher.ui.activity.MyQuestionActivity;
+import net.raltadex.teacher.ui.activity.PersonalInfoActivity;
+import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -27,6 +32,10 @@ public class MeFragment extends BaseFragment {
             new ClassFrament.Entry(R.string.me_class_mail_list, null, ClassMailListDeanActivity.class),
             new ClassFrament.Entry(R.string.me_my_collection, MyCollectionActivity.class, MyCollectionActivity.class),
             new ClassFrament.Entry(R.string.me_my_question, MyQuestionActivity.class, MyQuestionActivity.class),
+            new ClassFrament.Entry(R.string.me_personal_information, PersonalInfoActivity.class, PersonalInfoActivity.class),
+            new ClassFrament.Entry(R.string.change_user_password, SecurityCenterActivity.class, SecurityCenterActivity.class),
+            new ClassFrament.Entry(R.string.me_my_order, MyOrderActivity.class, MyOrderActivity.class),
+            new ClassFrament.Entry(R.string.me_address_manage, MyAddressActivity.class, MyAddressActivity.class),
             new ClassFrament.Entry(R.string.me_teacher_attend, net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity.class, net.raltadex.teacher.ui.activity.DeanCheckDutyActivity.class),
     };
 
@@ -37,6 +46,7 @@ public class MeFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tv_name)).setText(User.getUsername());
         ((TextView) view.findViewById(R.id.tv_role)).setText(User.getRoleType() == 3 ? R.string.role_director : R.string.role_teacher);
         ClassFrament.Entry.fill(this, (ViewGroup) view.findViewById(R.id.ll_entries), ENTRIES, R.layout.item_me_entry);
+        view.findViewById(R.id.tv_check_update).setOnClickListener(v -> Updater.forceUpdate(getActivity()));
         view.findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
