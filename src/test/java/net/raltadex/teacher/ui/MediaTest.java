@@ -33,9 +33,13 @@ import net.raltadex.teacher.R;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.bean.MomentBean;
 import net.raltadex.teacher.service.MediaService;
+import net.raltadex.teacher.ui.activity.BabyReadingActivity;
 import net.raltadex.teacher.ui.activity.ExpertDetailActivity;
+import net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
 import net.raltadex.teacher.ui.activity.MyQuestionActivity;
+import net.raltadex.teacher.ui.activity.PayOrderActivity;
+import net.raltadex.teacher.ui.activity.VideoPlayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +97,101 @@ public class MediaTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** J36: a story plays in MediaService and pauses from its controller; labels filter. */
+    @Test
+    public void babyReadingPlaysStoryAndPicksLabels() {
+        BabyReadingActivity reading = Robolectric.buildActivity(BabyReadingActivity.class).setup().get();
+        assertEquals("宝贝阅读", TestSupport.text(reading, R.id.title));
+        assertEquals(3, count(reading, R.id.list_baby_video));
+
+        TestSupport.click(reading, R.id.btn_search);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroupFinder labels = new ViewGroupFinder(popup.getContentView().findViewById(R.id.labelviewgroup));
+        labels.textView("淘气").performClick();
+        popup.getContentView().findViewById(R.id.determine).performClick();
+        assertEquals("{\"package\":[{\"count\":\"淘气\"}]}", ShadowToast.getTextOfLatestToast());
+        assertTrue(new ViewGroupFinder(reading.findViewById(R.id.labelview)).textView("淘气").isShown());
+
+        page(reading, 1);
+        row(reading, R.id.list_baby_story, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+        assertEquals(DataSource.toDataSource("http://www.xuenb.com/tools/mp3/c102376507.mp3"),
+                players.get(players.size() - 1).getDataSource());
+        View controller = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("loser", ((TextView) controller.findViewById(R.id.mediacontroller_file_name)).getText().toString());
+        CompoundButton playPause = (CompoundButton) controller.findViewById(R.id.mediacontroller_play_pause);
+        assertTrue(playPause.isChecked());
+        playPause.performClick();
+        assertFalse(service.isPlaying());
+        playPause.performClick();
+        assertTrue(service.isPlaying());
+        controller.findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("一天一天 伴奏", ((TextView) controller.findViewById(R.id.mediacontroller_file_name)).getText().toString());
+        assertTrue(service.isPlaying());
+    }
+
+    /** J39: a video row opens the player with its path; the player's broadcast pauses the story. */
+    @Test
+    public void videoOpensPlayerAndPausesStory() {
+        BabyReadingActivity reading = Robolectric.buildActivity(BabyReadingActivity.class).setup().get();
+        page(reading, 1);
+        row(reading, R.id.list_baby_story, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+
+        page(reading, 0);
+        row(reading, R.id.list_baby_video, 0).findViewById(R.id.btn_play).performClick();
+        VideoPlayActivity player = open(reading, VideoPlayActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isPlaying());
+        assertEquals(CCTV, player.getIntent().getStringExtra("path"));
+        assertFalse(player.isFinishing());
+    }
+
+    /** J37 + J38: an expert video goes to the pay screen, which shows it and only the result it is handed. */
+    @Test
+    public void expertVideoPayScreenShowsHandedResultOnly() {
+        ExpertsClassRoomActivity room = Robolectric.buildActivity(ExpertsClassRoomActivity.class).setup().get();
+        assertEquals(6, count(room, R.id.list_video));
+        row(room, R.id.list_video, 0).findViewById(R.id.btn_play).performClick();
+        PayOrderActivity pay = open(room, PayOrderActivity.class);
+        assertEquals("怎么样了解0-3岁宝宝的心理", TestSupport.text(pay, R.id.tv_video));
+        assertEquals("郑渊洁", TestSupport.text(pay, R.id.tv_expert_name));
+        assertEquals("¥10", TestSupport.text(pay, R.id.tv_pay_money));
+
+        TestSupport.click(pay, R.id.rb_alipay);
+        TestSupport.click(pay, R.id.btn_confirm);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(pay, R.id.rb_wechat);
+        assertFalse(((CompoundButton) pay.findViewById(R.id.rb_alipay)).isChecked());
+        TestSupport.click(pay, R.id.btn_confirm);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.startedActivity(pay));
+    }
+
+    /** J37: expert Q&A: post button on that tab only, a comment is added, a row opens its detail. */
+    @Test
+    public void expertQuestionsCommentAndOpenDetail() {
+        ExpertsClassRoomActivity room = Robolectric.buildActivity(ExpertsClassRoomActivity.class).setup().get();
+        assertEquals(View.GONE, room.findViewById(R.id.img_post).getVisibility());
+        page(room, 1);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.img_post).getVisibility());
+        assertEquals(10, count(room, R.id.list_quesion));
+
+        row(room, R.id.list_quesion, 0).findViewById(R.id.iv_comment).performClick();
+        View input = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.comment_input)).setText("谢谢专家");
+        input.findViewById(R.id.comment_send_btn).performClick();
+        row(room, R.id.list_quesion, 0).findViewById(R.id.img_user).performClick();
+        ExpertDetailActivity detail = open(room, ExpertDetailActivity.class);
+        assertEquals("方可加三分减肥开始就开饭了", TestSupport.text(detail, R.id.tv_content));
+        MomentBean moment = (MomentBean) detail.getIntent().getSerializableExtra("moment");
+        assertEquals("谢谢专家", moment.getComments().get(0).getContent());
+        assertEquals(1, ((android.widget.ListView) detail.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
     }
 
     /** J42: collected videos open the player, a collected story plays, the controller stays on the audio tab. */

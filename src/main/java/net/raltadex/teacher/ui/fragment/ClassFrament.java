@@ -36,6 +36,8 @@ public class ClassFrament extends BaseFragment {
             new Entry(R.string.teacher_evaluate, net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity.class, net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity.class),
             new Entry(R.string.btn_baby_location, net.raltadex.teacher.ui.activity.BabyLocationActivity.class, net.raltadex.teacher.ui.activity.BabyLocationDeanActivity.class),
             new Entry(R.string.btn_school_car_location, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class),
+            new Entry(R.string.btn_expert_classroom, net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity.class, net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity.class),
+            new Entry(R.string.btn_baby_reading, net.raltadex.teacher.ui.activity.BabyReadingActivity.class, net.raltadex.teacher.ui.activity.BabyReadingActivity.class),
     };
 
     @Nullable
