@@ -304,7 +304,7 @@ public class ContactsTest {
 
         FragmentActivity teacherHome = home(false);
         TextView badge = (TextView) teacherHome.findViewById(R.id.tv_message_tip);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        TestSupport.waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
         kindergartenActivity directors = open(kindergartenActivity.class, null);
         waitRows(directors, R.id.country_lvcountry, 1);
