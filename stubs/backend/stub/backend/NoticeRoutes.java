@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the paths of one area of the app.
  * Notices: a notice row per sent notice ("notices") and a receipt row per recipient ("receipts",
- * read_yes_no "1" read / "2" unread, role_type "2" teacher / "4" a child's parents); the class
- * rosters and the teacher list the senders pick from.
+ * read_yes_no "1" read / "2" unread, role_type "2" teacher / "4" a child's parents). The class
+ * rosters and the teacher list the senders pick from are PickupRoutes' and ContactRoutes' paths.
  */
 package stub.backend;
 
@@ -82,23 +82,6 @@ class NoticeRoutes {
                 }
             }
             return Backend.ok();
-        });
-        backend.route("/Shuttle_getStudentStaus.do", call -> {
-            if (call.user == null) return Backend.answer(-1, "未登录");
-            return Backend.ok(backend.where("students", "class_id", call.param("class_id")));
-        });
-        backend.route("/Messaging_getTeacherList.do", call -> {
-            if (call.user == null) return Backend.answer(-1, "未登录");
-            JSONArray teachers = new JSONArray();
-            for (Object row : backend.where("teachers", "kindergarten_id", call.user.getString("kindergarten_id"))) {
-                JSONObject teacher = (JSONObject) row;
-                JSONObject shown = new JSONObject(true);
-                for (String field : new String[]{"teacher_id", "teacher_name", "teacher_face", "class_id"}) {
-                    shown.put(field, teacher.get(field));
-                }
-                teachers.add(shown);
-            }
-            return Backend.ok(teachers);
         });
     }
 
