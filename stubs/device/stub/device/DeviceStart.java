@@ -2,13 +2,20 @@
  * Device stand-in, the README's start command: starts the backend stand-in, then runs the app in
  * Robolectric (the host) as a phone would: the Application and the LAUNCHER activity from the
  * manifest, the main looper run so that the splash moves on, each activity that is started
- * brought to the screen and printed, and a screenshot of the last one saved under target/.
+ * brought to the screen and printed, and a screenshot of the last one saved under target/. The
+ * services the manifest declares are running and bound as on a phone, and the MediaPlayer plays
+ * any source (startServices, which the tests share).
  * Optional: -Dphone=… -Dpassword=… [-Drole=3] type a login into the login screen.
  */
 package stub.device;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -22,10 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
@@ -38,6 +48,7 @@ public class DeviceStart {
     public void start() throws Exception {
         Backend backend = new Backend();
         System.out.println("backend stand-in on port " + backend.start());
+        List<Service> services = startServices();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -61,8 +72,30 @@ public class DeviceStart {
             }
             screenshot(current);
         } finally {
+            for (Service service : services) service.onDestroy();
             backend.stop();
         }
+    }
+
+    /**
+     * The phone's part for services and media: each service the manifest declares is created, and
+     * its binder is what bindService hands back for it; the MediaPlayer plays any source (a
+     * minute long). Returns the created services, to be destroyed when done.
+     */
+    public static List<Service> startServices() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo[] declared = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        List<Service> services = new ArrayList<>();
+        for (ServiceInfo info : declared == null ? new ServiceInfo[0] : declared) {
+            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, type), service.onBind(new Intent(app, type)));
+            services.add(service);
+        }
+        return services;
     }
 
     private Activity show(Intent intent) throws ClassNotFoundException {

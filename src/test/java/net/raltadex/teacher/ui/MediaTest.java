@@ -1,8 +1,7 @@
 package net.raltadex.teacher.ui;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +35,7 @@ import net.raltadex.teacher.service.MediaService;
 import net.raltadex.teacher.ui.activity.ExpertDetailActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
 import net.raltadex.teacher.ui.activity.MyQuestionActivity;
+import stub.device.DeviceStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,15 +54,13 @@ public class MediaTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private MediaService service;
 
-    /** The phone's part: media play (a minute long each) and the bound MediaService. */
+    /** The phone's part (the device stand-in's): media play (a minute long each) and the bound MediaService. */
     @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    public void setUp() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        service = Robolectric.buildService(MediaService.class).create().get();
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaService.class), service.onBind(null));
+        for (Service started : DeviceStart.startServices()) {
+            if (started instanceof MediaService) service = (MediaService) started;
+        }
     }
 
     @After
