@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,8 @@ public class StartTest {
 
     /** Runs the splash until it starts the next screen, and returns that screen's class name. */
     private static String afterSplash() {
+        // the login screen's start of MainActivity is still queued; the splash's own start is asked for
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         String[] next = new String[1];
         TestSupport.waitFor("splash", () -> {
