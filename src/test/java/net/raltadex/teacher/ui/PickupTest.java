@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -34,11 +35,16 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.BabyAttendActivity;
 import net.raltadex.teacher.ui.activity.BabyGoSchoolActivity;
+import net.raltadex.teacher.ui.activity.DeanCheckDutyActivity;
+import net.raltadex.teacher.ui.activity.MainActivity;
 import net.raltadex.teacher.ui.activity.SafeTransferActivity;
+import net.raltadex.teacher.ui.activity.SafeTransferDeanActivity;
 import net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity;
+import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -74,9 +80,38 @@ public class PickupTest {
         backend.table("leaves").add(leave);
     }
 
-    private Activity open(Class<? extends Activity> screen) {
-        opened = Robolectric.buildActivity(screen).setup();
+    /** Opens the screen that the home screen's tile or me-tab row with this label starts. */
+    private Activity openFromHome(boolean meTab, String label) {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (User.getRoleType() == 3) {
+            TestSupport.waitFor("classes", () -> RaltaDexApplication.mClassBeans.size() == 2);
+        }
+        if (meTab) TestSupport.click(main, R.id.btn_me);
+        TestSupport.waitFor(label, () -> find(main.getWindow().getDecorView(), label) != null);
+        find(main.getWindow().getDecorView(), label).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        opened = Robolectric.buildActivity(classOf(intent), intent).setup();
         return opened.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A grid's or list's rows: the child's name and, by the given view, its colour or status text. */
@@ -122,11 +157,17 @@ public class PickupTest {
         return null;
     }
 
+    private static void pickClass(Activity activity, int index) {
+        TestSupport.click(activity, R.id.ns_class_name);
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(index);
+    }
+
     @Test
     public void teacherBoardColoursTheClassByStatusAndSearches() {
         leaveToday("404", "发烧");
         TestSupport.login(false);
-        Activity board = open(SafeTransferActivity.class);
+        Activity board = openFromHome(false, "安全接送");
+        assertEquals(SafeTransferActivity.class, board.getClass());
         RecyclerView grid = (RecyclerView) board.findViewById(R.id.gridview);
         Map<String, Object> cells = waitRows(grid, false, 4);
         assertEquals(OUT, cells.get("李小明"));
@@ -135,6 +176,17 @@ public class PickupTest {
         TestSupport.fill(board, R.id.et_search, "小");
         TestSupport.click(board, R.id.btn_search);
         assertEquals("[李小明, 赵小红, 周小宝]", waitRows(grid, false, 3).keySet().toString());
+    }
+
+    @Test
+    public void directorBoardShowsTheChosenClass() {
+        TestSupport.login(true);
+        Activity board = openFromHome(false, "安全接送");
+        assertEquals(SafeTransferDeanActivity.class, board.getClass());
+        RecyclerView grid = (RecyclerView) board.findViewById(R.id.gridview);
+        waitRows(grid, false, 4);
+        pickClass(board, 1);
+        assertEquals("[孙乐乐, 吴天天]", waitRows(grid, false, 2).keySet().toString());
     }
 
     @Test
@@ -195,12 +247,26 @@ public class PickupTest {
     @Test
     public void teacherRecordsOfAPickedDate() {
         TestSupport.login(false);
-        FragmentActivity duty = (FragmentActivity) open(TeacherCheckDutyActivity.class);
+        FragmentActivity duty = (FragmentActivity) openFromHome(true, "考勤记录");
+        assertEquals(TeacherCheckDutyActivity.class, duty.getClass());
         waitRows(tabList(duty, 0), true, 4);
         pickDate(duty, 2026, 12, 1);
         TestSupport.waitFor("records", () -> "已入园".equals(rows(tabList(duty, 0), true).get("赵小红")));
         assertEquals("{李小明=已入园, 赵小红=已入园, 安安=未入园, 周小宝=请假}", rows(tabList(duty, 0), true).toString());
         TestSupport.waitFor("check-out", () -> "已离园".equals(rows(tabList(duty, 1), true).get("李小明")));
         assertEquals("未离园", rows(tabList(duty, 1), true).get("赵小红"));
+    }
+
+    @Test
+    public void directorRecordsOfTheChosenClassAndDate() {
+        TestSupport.login(true);
+        FragmentActivity duty = (FragmentActivity) openFromHome(true, "考勤记录");
+        assertEquals(DeanCheckDutyActivity.class, duty.getClass());
+        waitRows(tabList(duty, 0), true, 4);
+        pickClass(duty, 1);
+        waitRows(tabList(duty, 0), true, 2);
+        pickDate(duty, 2026, 12, 1);
+        TestSupport.waitFor("records", () -> "已入园".equals(rows(tabList(duty, 0), true).get("孙乐乐")));
+        assertEquals("{孙乐乐=已入园, 吴天天=请假}", rows(tabList(duty, 0), true).toString());
     }
 }
