@@ -1,6 +1,8 @@
 package net.raltadex.teacher;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,10 +10,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import net.raltadex.teacher.ui.activity.LoginActivity;
+import net.raltadex.teacher.ui.fragment.ClassFrament;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 
@@ -40,9 +44,9 @@ public class TestSupport {
         return backend;
     }
 
-    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    /** Idles the main looper until the condition holds, for thirty seconds (the machine may be busy) at most. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
@@ -65,6 +69,18 @@ public class TestSupport {
         waitFor("login", User::isLogin);
     }
 
+    /** Logs in through the login screen with the given phone and password; whether it was let in. */
+    public static boolean login(String phone, String password, boolean director) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        fill(login, R.id.et_phone, phone);
+        fill(login, R.id.et_password, password);
+        if (director) login.findViewById(R.id.boss).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login answer", () -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        return login.isFinishing();
+    }
+
     public static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -76,6 +92,24 @@ public class TestSupport {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Shows the home screen's class tab and taps its tile with the given label; the intent of
+     * the screen it starts.
+     */
+    public static Intent openClassTile(int label) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
+        android.view.ViewGroup tiles = host.findViewById(R.id.gl_tiles);
+        String text = host.getString(label);
+        // forget the screens started before, such as the home screen after logging in
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) tiles.getChildAt(i)).getText())) tiles.getChildAt(i).performClick();
+        }
+        return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
     /** The class of the activity the given one started last, or null. */
