@@ -83,6 +83,7 @@ public class PickupTest {
     /** Opens the screen that the home screen's tile or me-tab row with this label starts. */
     private Activity openFromHome(boolean meTab, String label) {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
         if (User.getRoleType() == 3) {
             TestSupport.waitFor("classes", () -> RaltaDexApplication.mClassBeans.size() == 2);
         }

@@ -116,6 +116,7 @@ public class StartTest {
     public void logOutFromMeTabOpensLoginScreen() {
         TestSupport.login(false);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
         TestSupport.click(main, R.id.btn_me);
         TestSupport.waitFor("me tab", () -> main.findViewById(R.id.btn_logout) != null);
         TestSupport.click(main, R.id.btn_logout);
