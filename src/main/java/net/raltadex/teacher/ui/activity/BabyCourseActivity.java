@@ -27,6 +27,7 @@ import net.raltadex.teacher.bean.CloudClassBean;
 import net.raltadex.teacher.bean.Group;
 import net.raltadex.teacher.net.VolleyResponseListener;
 import net.raltadex.teacher.net.VolleyStringRequest;
+import net.raltadex.teacher.ui.adapter.BabyCourseAdapter;
 import net.raltadex.teacher.ui.adapter.CloudCourseAdapter;
 import net.raltadex.teacher.ui.view.PickDateDialog;
 import net.raltadex.teacher.ui.view.PinnedHeaderExpandableListView;
@@ -49,6 +50,7 @@ public class BabyCourseActivity extends BaseActivity {
     TextView mTitle;
     @InjectView(R.id.toolBar)
     RelativeLayout mToolBar;
+    BabyCourseAdapter mAdapter;
     ImageView mBtnCalendar;
 
     @Override

@@ -29,6 +29,7 @@ import net.raltadex.teacher.bean.CloudClassBean;
 import net.raltadex.teacher.bean.Group;
 import net.raltadex.teacher.net.VolleyResponseListener;
 import net.raltadex.teacher.net.VolleyStringRequest;
+import net.raltadex.teacher.ui.adapter.BabyCourseAdapter;
 import net.raltadex.teacher.ui.adapter.CloudCourseAdapter;
 import net.raltadex.teacher.ui.view.NiceSpinner.NiceSpinner;
 import net.raltadex.teacher.ui.view.PickDateDialog;
@@ -54,6 +55,7 @@ public class BabyCourseDeanActivity extends BaseActivity {
 
     List<String> classNames;
 
+    BabyCourseAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
