@@ -1,24 +1,31 @@
 package net.raltadex.teacher;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import net.raltadex.teacher.ui.activity.LoginActivity;
-import net.raltadex.teacher.ui.fragment.ClassFrament;
+import net.raltadex.teacher.ui.activity.MainActivity;
 import net.raltadex.teacher.user.User;
 import stub.backend.Backend;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,26 +102,88 @@ public class TestSupport {
     }
 
     /**
-     * Shows the home screen's class tab and taps its tile with the given label; the intent of
-     * the screen it starts.
+     * Logs in through the login screen and brings up the home screen it leads to; waits for its
+     * tabs (they come with the advert answer) and, for a director, for the classes it loads.
      */
-    public static Intent openClassTile(int label) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
-        android.view.ViewGroup tiles = host.findViewById(R.id.gl_tiles);
-        String text = host.getString(label);
-        // forget the screens started before, such as the home screen after logging in
-        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+    public static FragmentActivity home(boolean director) {
+        login(director);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
+        if (director) waitFor("classes", () -> !RaltaDexApplication.mClassBeans.isEmpty());
+        return main;
+    }
+
+    /**
+     * Taps the home screen's class-tab tile with this label or, where the class tab has none, the
+     * me-tab row, and brings up the screen it starts.
+     */
+    public static Activity open(FragmentActivity home, int label) {
+        String text = home.getString(label);
+        if (find(home.getWindow().getDecorView(), text) == null) click(home, R.id.btn_me);
+        waitFor(text, () -> find(home.getWindow().getDecorView(), text) != null);
+        return open(home, () -> find(home.getWindow().getDecorView(), text).performClick());
+    }
+
+    /** Does what starts a screen from the given one, and brings that screen up. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Activity from, Runnable tap) {
+        Shadows.shadowOf(from).clearNextStartedActivities();
+        tap.run();
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) tiles.getChildAt(i)).getText())) tiles.getChildAt(i).performClick();
+    }
+
+    /** The shown text view under the root with this text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return Shadows.shadowOf(host).getNextStartedActivity();
+        return null;
+    }
+
+    /** Lays the view out on a phone-sized screen, so that lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    /** Opens the toolbar calendar, sets the date and confirms. */
+    public static void pickDate(Activity activity, int year, int month, int day) {
+        click(activity, R.id.calendar);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = findPicker(dialog.getWindow().getDecorView());
+        picker.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static DatePicker findPicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = findPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Picks the class at the index in the screen's class spinner, as a tap in its list does. */
+    public static void pickClass(Activity activity, int index) {
+        click(activity, R.id.ns_class_name);
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(index));
     }
 
     /** The class of the activity the given one started last, or null. */
     public static String startedActivity(Activity activity) {
-        android.content.Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 }

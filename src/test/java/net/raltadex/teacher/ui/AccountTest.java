@@ -17,12 +17,8 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,19 +26,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.ForgetPasswordActivity;
 import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.PersonalInfoActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
-import net.raltadex.teacher.ui.fragment.MeFragment;
 import net.raltadex.teacher.user.User;
 import com.mingchaogui.image.crop.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.backend.Backend;
 import stub.device.SmsDelivery;
 
 import static net.raltadex.teacher.TestSupport.TEACHER_PASSWORD;
@@ -55,20 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AccountTest extends AppTest {
 
     /** Asks for a code for the phone on the screen and lets the SMS with it arrive; the code. */
     private void receiveCode(Activity screen, View form, String phone) {
@@ -116,25 +98,10 @@ public class AccountTest {
         assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
     }
 
-    /** Opens the screen of the me tab's row with that label. */
-    @SuppressWarnings("unchecked")
-    private Activity openFromMe(int label) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        ViewGroup entries = host.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            TextView entry = (TextView) entries.getChildAt(i);
-            if (entry.getText().toString().equals(host.getString(label))) entry.performClick();
-        }
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarAndNicknameAreKeptForTheNextLogin() throws Exception {
-        TestSupport.login(false);
-        Activity info = openFromMe(R.string.me_personal_information);
+        Activity info = TestSupport.open(TestSupport.home(false), R.string.me_personal_information);
         click(info, R.id.ll_nick_name);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -182,8 +149,7 @@ public class AccountTest {
 
     @Test
     public void securityCentreChangesPasswordThenPhone() throws Exception {
-        TestSupport.login(false);
-        Activity centre = openFromMe(R.string.change_user_password);
+        Activity centre = TestSupport.open(TestSupport.home(false), R.string.change_user_password);
         View password = tab(centre, 1);
         type(password, R.id.et_old_pass_word, "wrong");
         type(password, R.id.et_new_pass_word, "pass01");
@@ -214,18 +180,16 @@ public class AccountTest {
     }
 
     @Test
-    public void ordersOpenWithTheirList() throws Exception {
-        TestSupport.login(false);
-        Activity orders = openFromMe(R.string.me_my_order);
+    public void ordersOpenWithTheirList() {
+        Activity orders = TestSupport.open(TestSupport.home(false), R.string.me_my_order);
         ShadowLooper.idleMainLooper();
         assertEquals("我的订单", TestSupport.text(orders, R.id.title));
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.lv_my_order)).getAdapter().getItemCount());
     }
 
     @Test
-    public void addressesOpenWithSaveButton() throws Exception {
-        TestSupport.login(false);
-        Activity addresses = openFromMe(R.string.me_address_manage);
+    public void addressesOpenWithSaveButton() {
+        Activity addresses = TestSupport.open(TestSupport.home(false), R.string.me_address_manage);
         assertEquals("地址管理", TestSupport.text(addresses, R.id.title));
         ViewGroup toolbar = addresses.findViewById(R.id.toolBar);
         assertEquals("保存", ((TextView) toolbar.getChildAt(toolbar.getChildCount() - 1)).getText().toString());
@@ -234,10 +198,10 @@ public class AccountTest {
 
     @Test
     public void updateCheckSaysThereIsNoUpdate() {
-        TestSupport.login(false);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        click(host, R.id.tv_check_update);
+        FragmentActivity home = TestSupport.home(false);
+        click(home, R.id.btn_me);
+        waitFor("me tab", () -> home.findViewById(R.id.tv_check_update) != null);
+        click(home, R.id.tv_check_update);
         waitFor("answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }

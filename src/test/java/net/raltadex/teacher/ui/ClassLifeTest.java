@@ -2,7 +2,6 @@ package net.raltadex.teacher.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,74 +9,45 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListPopupWindow;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import net.raltadex.teacher.R;
-import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
-import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.bean.Group;
 import net.raltadex.teacher.ui.activity.BabyCourseActivity;
 import net.raltadex.teacher.ui.activity.BabyCourseDeanActivity;
 import net.raltadex.teacher.ui.activity.BrowerPhotoActivity;
-import net.raltadex.teacher.ui.activity.CookBookActivity;
 import net.raltadex.teacher.ui.activity.PostEventActivity;
 import net.raltadex.teacher.ui.activity.PostEventDeanActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity;
-import net.raltadex.teacher.ui.activity.SelectEventPhoto.PublishedActivity;
-import net.raltadex.teacher.ui.fragment.ClassFrament;
 import net.raltadex.teacher.ui.view.NineGridlayout;
-import net.raltadex.teacher.ui.view.NiceSpinner.NiceSpinner;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ClassLifeTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ClassLifeTest extends AppTest {
 
     // ---- J15 course schedule ----
 
     @Test
     public void teacherSeesTheWeeksCoursesThenOnePickedDay() {
-        TestSupport.login(false);
-        Activity activity = Robolectric.buildActivity(BabyCourseActivity.class, tile(R.string.btn_baby_course)).setup().get();
+        Activity activity = TestSupport.open(TestSupport.home(false), R.string.btn_baby_course);
+        assertEquals(BabyCourseActivity.class, activity.getClass());
         ExpandableListView list = activity.findViewById(R.id.expand_listview);
         TestSupport.waitFor("courses", () -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter courses = list.getExpandableListAdapter();
@@ -85,7 +55,7 @@ public class ClassLifeTest {
         assertTrue(((Group) courses.getGroup(0)).title.startsWith("2026年12月7日"));
         assertEquals("语言：小兔乖乖", courses.getChild(0, 1));
 
-        pickDate(activity, 2026, 11, 30);
+        TestSupport.pickDate(activity, 2026, 11, 30);
         TestSupport.waitFor("one day", () -> list.getExpandableListAdapter() != courses);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("语言：三只小猪", list.getExpandableListAdapter().getChild(0, 1));
@@ -93,16 +63,14 @@ public class ClassLifeTest {
 
     @Test
     public void directorSwitchesClassOnCourses() {
-        loginDirector();
-        Intent opened = tile(R.string.btn_baby_course);
-        assertEquals(BabyCourseDeanActivity.class.getName(), opened.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(BabyCourseDeanActivity.class, opened).setup().get();
+        Activity activity = TestSupport.open(TestSupport.home(true), R.string.btn_baby_course);
+        assertEquals(BabyCourseDeanActivity.class, activity.getClass());
         ExpandableListView list = activity.findViewById(R.id.expand_listview);
         TestSupport.waitFor("courses of 小一班", () -> list.getExpandableListAdapter() != null);
         assertEquals(5, list.getExpandableListAdapter().getGroupCount());
 
         ExpandableListAdapter before = list.getExpandableListAdapter();
-        selectClass(activity, 1);
+        TestSupport.pickClass(activity, 1);
         TestSupport.waitFor("courses of 中一班", () -> list.getExpandableListAdapter() != before);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals("数学：分类", list.getExpandableListAdapter().getChild(0, 1));
@@ -112,14 +80,13 @@ public class ClassLifeTest {
 
     @Test
     public void teacherSeesTheRecipesOfThePickedWeek() {
-        TestSupport.login(false);
-        Activity activity = Robolectric.buildActivity(CookBookActivity.class).setup().get();
+        Activity activity = TestSupport.open(TestSupport.home(false), R.string.btn_baby_recipes);
         RecyclerView list = activity.findViewById(R.id.listView_cookbook);
         TestSupport.waitFor("recipes", () -> list.getAdapter().getItemCount() == 5);
 
-        pickDate(activity, 2026, 12, 1);
+        TestSupport.pickDate(activity, 2026, 12, 1);
         TestSupport.waitFor("last week's recipes", () -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        TestSupport.layout(list);
         assertEquals("2026-11-30", TestSupport.text(activity, R.id.tv_date));
         assertEquals("米饭、鸡腿、青菜", TestSupport.text(activity, R.id.tv_lunch));
     }
@@ -128,14 +95,13 @@ public class ClassLifeTest {
 
     @Test
     public void teacherPagesThroughActivitiesAndDeletesOne() {
-        TestSupport.login(false);
-        Activity activity = Robolectric.buildActivity(PostEventActivity.class).setup().get();
+        Activity activity = TestSupport.open(TestSupport.home(false), R.string.btn_post_event);
         RecyclerView list = activity.findViewById(R.id.listview);
         TestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() == 3);
         ((BGARefreshLayout) activity.findViewById(R.id.refresh)).beginLoadingMore();
         TestSupport.waitFor("second page", () -> list.getAdapter().getItemCount() == 4);
 
-        layout(list);
+        TestSupport.layout(list);
         assertEquals("小一班绘本分享", TestSupport.text(activity, R.id.tv_event_content));
         TestSupport.click(activity, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -147,21 +113,23 @@ public class ClassLifeTest {
     /** The director's list follows the spinner's class from the start: that class's and kindergarten-wide ones. */
     @Test
     public void directorSwitchesClassOnActivitiesAndAlbums() {
-        loginDirector();
-        Activity events = Robolectric.buildActivity(PostEventDeanActivity.class).setup().get();
+        FragmentActivity home = TestSupport.home(true);
+        Activity events = TestSupport.open(home, R.string.btn_post_event);
+        assertEquals(PostEventDeanActivity.class, events.getClass());
         RecyclerView list = events.findViewById(R.id.listview);
         TestSupport.waitFor("activities of 小一班", () -> list.getAdapter().getItemCount() == 3);
-        selectClass(events, 1);
+        TestSupport.pickClass(events, 1);
         TestSupport.waitFor("activities of 中一班", () -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        TestSupport.layout(list);
         assertEquals("全园亲子运动会", TestSupport.text(events, R.id.tv_event_content));
 
-        Activity albums = Robolectric.buildActivity(PostKindergartenAlbumDeanActivity.class).setup().get();
+        Activity albums = TestSupport.open(home, R.string.btn_post_kindergarten_album);
+        assertEquals(PostKindergartenAlbumDeanActivity.class, albums.getClass());
         RecyclerView albumList = albums.findViewById(R.id.listview);
         TestSupport.waitFor("albums of 小一班", () -> albumList.getAdapter().getItemCount() == 1);
-        layout(albumList);
+        TestSupport.layout(albumList);
         assertEquals("公园里的小一班", TestSupport.text(albums, R.id.tv_event_content));
-        selectClass(albums, 1);
+        TestSupport.pickClass(albums, 1);
         TestSupport.waitFor("albums of 中一班", () -> "中一班的灯笼".equals(contentOfFirst(albums, albumList)));
     }
 
@@ -169,8 +137,8 @@ public class ClassLifeTest {
 
     @Test
     public void teacherPublishesAnAlbumWithTwoPhotosAndOpensOne() throws Exception {
-        TestSupport.login(false);
-        Activity publish = openPublisher(2, "发布相册");
+        FragmentActivity home = TestSupport.home(false);
+        Activity publish = openPublisher(home, R.string.btn_post_kindergarten_album);
         assertEquals("发布相册", TestSupport.text(publish, R.id.title));
         TestSupport.fill(publish, R.id.et_title, "元旦");
         TestSupport.fill(publish, R.id.et_content, "元旦联欢会");
@@ -186,7 +154,7 @@ public class ClassLifeTest {
         Activity albums = Robolectric.buildActivity(PostKindergartenAlbumActivity.class).setup().get();
         RecyclerView list = albums.findViewById(R.id.listview);
         TestSupport.waitFor("album list", () -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        TestSupport.layout(list);
         assertEquals("元旦联欢会", TestSupport.text(albums, R.id.tv_event_content));
         NineGridlayout grid = albums.findViewById(R.id.iv_ngrid_layout);
         assertEquals(2, grid.getChildCount());
@@ -200,7 +168,7 @@ public class ClassLifeTest {
         // the uploaded photo is served back by its uri
         assertTrue(backend.files.get(urls[0]).length > 0);
 
-        Activity event = openPublisher(1, "发布活动");
+        Activity event = openPublisher(home, R.string.btn_post_event);
         TestSupport.fill(event, R.id.et_title, "包饺子");
         TestSupport.fill(event, R.id.et_content, "小一班包饺子");
         TestSupport.click(event, R.id.btn_publish);
@@ -213,8 +181,7 @@ public class ClassLifeTest {
     /** Nothing is published without text, nor with an upload that the stand-in refuses without a session. */
     @Test
     public void publishNeedsTextAndALoggedInUpload() throws Exception {
-        TestSupport.login(false);
-        Activity publish = openPublisher(1, "发布活动");
+        Activity publish = openPublisher(TestSupport.home(false), R.string.btn_post_event);
         TestSupport.click(publish, R.id.btn_publish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
@@ -229,30 +196,10 @@ public class ClassLifeTest {
 
     // ---- helpers ----
 
-    private void loginDirector() {
-        TestSupport.login(true);
-        // as MainActivity does for a director: the kindergarten's classes
-        RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(backend.table("classes").toJSONString(), ClassBean.RootEntity.class));
-    }
-
-    /** Taps the class tab's tile with the label and answers the screen it opens. */
-    private Intent tile(int label) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassFrament()).commitNow();
-        ViewGroup tiles = host.findViewById(R.id.gl_tiles);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (((TextView) tiles.getChildAt(i)).getText().toString().equals(host.getString(label))) {
-                tiles.getChildAt(i).performClick();
-            }
-        }
-        return Shadows.shadowOf(host).getNextStartedActivity();
-    }
-
-    private Activity openPublisher(int flag, String title) {
-        Intent intent = new Intent(RaltaDexApplication.getInstance(), PublishedActivity.class);
-        intent.putExtra("flag", flag);
-        intent.putExtra("title", title);
-        return Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
+    /** Opens the home screen's tile with the label and taps its post button; the publisher. */
+    private static Activity openPublisher(FragmentActivity home, int label) {
+        Activity list = TestSupport.open(home, label);
+        return TestSupport.open(list, () -> TestSupport.click(list, R.id.img_post));
     }
 
     /** Taps "add photo" and answers the picker with the given seed pictures. */
@@ -273,42 +220,8 @@ public class ClassLifeTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, picked);
     }
 
-    /** Opens the toolbar calendar, sets the date and confirms. */
-    private void pickDate(Activity activity, int year, int month, int day) {
-        TestSupport.click(activity, R.id.calendar);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private void selectClass(Activity activity, int position) {
-        NiceSpinner spinner = activity.findViewById(R.id.ns_class_name);
-        spinner.performClick();
-        ListPopupWindow popup = ReflectionHelpers.getField(spinner, "popup");
-        assertTrue(popup.performItemClick(position));
-    }
-
     private static String contentOfFirst(Activity activity, RecyclerView list) {
-        layout(list);
+        TestSupport.layout(list);
         return list.getAdapter().getItemCount() == 0 ? null : TestSupport.text(activity, R.id.tv_event_content);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

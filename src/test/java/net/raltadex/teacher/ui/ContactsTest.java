@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +24,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import net.raltadex.teacher.R;
-import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.ClassJianChaActivity;
 import net.raltadex.teacher.ui.activity.ClassMailChatListActivity;
@@ -43,47 +38,25 @@ import net.raltadex.teacher.ui.activity.JianChaActivity;
 import net.raltadex.teacher.ui.activity.ParentMallActivity;
 import net.raltadex.teacher.ui.activity.SOSOLocationActivity;
 import net.raltadex.teacher.ui.activity.kindergartenActivity;
-import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
+public class ContactsTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Logs in and opens the home screen, which connects to the IM (and loads a director's classes). */
-    private FragmentActivity home(boolean director) {
-        TestSupport.login(director);
-        FragmentActivity main = Robolectric.buildActivity(homeScreen()).setup().get();
-        TestSupport.waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
-        if (director) TestSupport.waitFor("classes", () -> !RaltaDexApplication.mClassBeans.isEmpty());
-        return main;
-    }
-
-    /**
-     * The home screen, MainActivity, named here rather than imported: it comes into the build
-     * with the notices area's InformActivity.
-     */
+    /** Logs in and taps the entry with that id on the home screen's address book tab; the screen it opens. */
     @SuppressWarnings("unchecked")
-    private static Class<? extends FragmentActivity> homeScreen() {
-        try {
-            return (Class<? extends FragmentActivity>) Class.forName("net.raltadex.teacher.ui.activity.MainActivity");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("MainActivity is not in the build yet", e);
-        }
+    private static <T extends Activity> T fromMailTab(boolean director, int entry) {
+        FragmentActivity main = mailTab(director);
+        return (T) TestSupport.open(main, () -> TestSupport.click(main, entry));
+    }
+
+    private static FragmentActivity mailTab(boolean director) {
+        FragmentActivity main = TestSupport.home(director);
+        TestSupport.click(main, R.id.btn_mail_list);
+        TestSupport.waitFor("address book", () -> main.findViewById(R.id.tv_tongshi) != null);
+        return main;
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -102,10 +75,7 @@ public class ContactsTest {
     }
 
     private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+        TestSupport.layout(activity.getWindow().getDecorView());
     }
 
     /** The rows of a list, each as the texts of its visible text views joined by spaces. */
@@ -134,13 +104,6 @@ public class ContactsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
-    }
-
-    /** The me tab's entry with this label, or null. */
-    private static View entry(Activity home, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     private static List<String> waitRows(Activity activity, int listId, int count) {
@@ -196,17 +159,9 @@ public class ContactsTest {
         next(deanHome, ClassMailListDeanThreeActivity.class);
     }
 
-    private FragmentActivity mailTab(boolean director) {
-        FragmentActivity main = home(director);
-        TestSupport.click(main, R.id.btn_mail_list);
-        TestSupport.waitFor("address book", () -> main.findViewById(R.id.tv_tongshi) != null);
-        return main;
-    }
-
     @Test
     public void colleaguesAreSortedByPinyinAndARowOpensAChat() {
-        home(false);
-        ColleagueActivity colleagues = open(ColleagueActivity.class, null);
+        ColleagueActivity colleagues = fromMailTab(false, R.id.tv_tongshi);
         assertEquals(List.of("C 陈静", "W 王丽", "Z 赵敏"), waitRows(colleagues, R.id.country_lvcountry, 3));
         row(colleagues, R.id.country_lvcountry, 0).performClick();
         Intent intent = next(colleagues, ConversationActivity.class);
@@ -215,16 +170,8 @@ public class ContactsTest {
     }
 
     @Test
-    public void teacherSeesTheKindergartensDirectors() {
-        home(false);
-        kindergartenActivity directors = open(kindergartenActivity.class, null);
-        assertEquals(List.of("Z 张华"), waitRows(directors, R.id.country_lvcountry, 1));
-    }
-
-    @Test
     public void directorPicksAClassAndAChildAndChatsWithAParent() {
-        home(true);
-        ClassMailListDeanTwoActivity classes = open(ClassMailListDeanTwoActivity.class, null);
+        ClassMailListDeanTwoActivity classes = fromMailTab(true, R.id.tv_jiazhang);
         assertEquals("小一班", TestSupport.text(classes, R.id.tv_class_name));
         assertEquals("L 李小明", waitRows(classes, R.id.country_lvcountry, 4).get(1));
         clickListRow(classes, 1);
@@ -241,8 +188,7 @@ public class ContactsTest {
 
     @Test
     public void teacherReachesTheParentsOfItsOwnClassOnly() {
-        home(false);
-        ParentMallActivity mall = open(ParentMallActivity.class, null);
+        ParentMallActivity mall = fromMailTab(false, R.id.tv_jiazhang);
         assertEquals("小一班", TestSupport.text(mall, R.id.tv_class_name));
         assertEquals(List.of("A 安安", "L 李小明", "Z 赵小红", "周小宝"), waitRows(mall, R.id.country_lvcountry, 4));
         clickListRow(mall, 2);
@@ -252,8 +198,7 @@ public class ContactsTest {
 
     @Test
     public void installCheckMarksParentsWhoHaveLoggedIn() {
-        home(false);
-        JianChaActivity check = open(JianChaActivity.class, null);
+        JianChaActivity check = fromMailTab(false, R.id.jianchalayout);
         assertEquals("检查安装", TestSupport.text(check, R.id.title));
         waitRows(check, R.id.country_lvcountry, 4);
         clickListRow(check, 1);
@@ -265,13 +210,10 @@ public class ContactsTest {
     }
 
     @Test
-    public void contactDetailsDialTheParent() {
-        FragmentActivity home = home(true);
-        TestSupport.click(home, R.id.btn_me);
-        TestSupport.waitFor("me tab", () -> entry(home, "班级通讯录") != null);
-        entry(home, "班级通讯录").performClick();
-        ClassMailListDeanActivity classes = open(ClassMailListDeanActivity.class, next(home, ClassMailListDeanActivity.class));
-        waitRows(classes, R.id.country_lvcountry, 4);
+    public void contactDetailsDialTheParentOrSayThereIsNone() {
+        Activity classes = TestSupport.open(TestSupport.home(true), R.string.me_class_mail_list);
+        assertEquals(ClassMailListDeanActivity.class, classes.getClass());
+        assertEquals("A 安安", waitRows(classes, R.id.country_lvcountry, 4).get(0));
         clickListRow(classes, 1);
         ClassMailListDetailActivity detail = open(ClassMailListDetailActivity.class, next(classes, ClassMailListDetailActivity.class));
         assertEquals("李小明", TestSupport.text(detail, R.id.tv_student_name));
@@ -280,34 +222,26 @@ public class ContactsTest {
         Intent dial = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
-    }
 
-    @Test
-    public void childWithoutParentsSaysSo() {
-        home(true);
-        Bundle extras = new Bundle();
-        extras.putString("student_id", "403");
-        extras.putString("student_name", "安安");
-        ClassMailListDetailActivity detail = open(ClassMailListDetailActivity.class, new Intent().putExtras(extras));
-        TestSupport.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("这宝贝还没添加家长通讯录哦!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, rows(detail, R.id.list_view).size());
+        clickListRow(classes, 0);
+        ClassMailListDetailActivity none = open(ClassMailListDetailActivity.class, next(classes, ClassMailListDetailActivity.class));
+        TestSupport.waitFor("toast", () -> "这宝贝还没添加家长通讯录哦!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(none, R.id.list_view).size());
     }
 
     @Test
     public void messageToTheTeacherShowsInItsUnreadBadgeUntilRead() {
-        home(true);
-        ColleagueActivity colleagues = open(ColleagueActivity.class, null);
+        ColleagueActivity colleagues = fromMailTab(true, R.id.tv_tongshi);
         waitRows(colleagues, R.id.country_lvcountry, 3);
         row(colleagues, R.id.country_lvcountry, 1).performClick();
         say(open(ConversationActivity.class, next(colleagues, ConversationActivity.class)), "下午三点开会");
 
-        FragmentActivity teacherHome = home(false);
+        FragmentActivity teacherHome = mailTab(false);
         TextView badge = (TextView) teacherHome.findViewById(R.id.tv_message_tip);
         TestSupport.waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
-        kindergartenActivity directors = open(kindergartenActivity.class, null);
-        waitRows(directors, R.id.country_lvcountry, 1);
+        Activity directors = TestSupport.open(teacherHome, () -> TestSupport.click(teacherHome, R.id.tv_boss));
+        assertEquals(List.of("Z 张华"), waitRows(directors, R.id.country_lvcountry, 1));
         row(directors, R.id.country_lvcountry, 0).performClick();
         ConversationActivity chat = open(ConversationActivity.class, next(directors, ConversationActivity.class));
         assertEquals(List.of("张华: 下午三点开会"), chatLines(chat));
@@ -316,7 +250,7 @@ public class ContactsTest {
 
     @Test
     public void groupSendTargetResendsEachMessageToTheListedUsers() {
-        home(true);
+        TestSupport.home(true);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 android.net.Uri.parse("rong://net.raltadex.teacher/conversation/private?targetId=群发&title=群发"));
         say(open(ConversationActivity.class, intent), "周五放假");
@@ -328,7 +262,7 @@ public class ContactsTest {
 
     @Test
     public void locationChosenInAChatIsSentThere() {
-        FragmentActivity main = home(false);
+        FragmentActivity main = TestSupport.home(false);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);
         here.setLongitude(121.4737);

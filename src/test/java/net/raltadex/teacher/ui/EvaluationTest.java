@@ -5,62 +5,37 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.xfx.label.FamilyYUNLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
-import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateS2Activity;
 import net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity;
-import net.raltadex.teacher.ui.view.NiceSpinner.NiceSpinner;
-import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-public class EvaluationTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class EvaluationTest extends AppTest {
 
     /** J21: the teacher's class in the grid, a child opens its evaluation; a search with no match shows the server's message. */
     @Test
     public void teacherPicksChildOfClass() {
-        TestSupport.login(false);
-        Intent tile = TestSupport.openClassTile(R.string.teacher_evaluate);
-        assertEquals(TeacherEvaluateS1Activity.class.getName(), tile.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(TeacherEvaluateS1Activity.class, tile).setup().get();
+        Activity picker = TestSupport.open(TestSupport.home(false), R.string.teacher_evaluate);
+        assertEquals(TeacherEvaluateS1Activity.class, picker.getClass());
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
         TestSupport.waitFor("children", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
         assertEquals("[李小明, 赵小红, 安安, 周小宝]", names(grid).toString());
@@ -111,14 +86,10 @@ public class EvaluationTest {
         evaluation.put("label_list", "乐于分享");
         evaluation.put("evaluate_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         backend.table("evaluations").add(evaluation);
-        TestSupport.login(true);
-        Intent tile = TestSupport.openClassTile(R.string.teacher_evaluate);
-        assertEquals(TeacherEvaluateTwoActivity.class.getName(), tile.getComponent().getClassName());
-        // the director's classes, as the home screen loads them
-        RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(backend.table("classes").toJSONString(), ClassBean.RootEntity.class));
-        Activity picker = Robolectric.buildActivity(TeacherEvaluateTwoActivity.class, tile).setup().get();
+        Activity picker = TestSupport.open(TestSupport.home(true), R.string.teacher_evaluate);
+        assertEquals(TeacherEvaluateTwoActivity.class, picker.getClass());
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
-        selectClass(picker, 1);
+        TestSupport.pickClass(picker, 1);
         TestSupport.waitFor("class 102", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         TestSupport.fill(picker, R.id.et_search, "孙");
         TestSupport.click(picker, R.id.btn_search);
@@ -143,14 +114,6 @@ public class EvaluationTest {
         intent.putExtra("studentId", studentId);
         intent.putExtra("studentName", "宝贝");
         return Robolectric.buildActivity(TeacherEvaluateS2Activity.class, intent).setup().get();
-    }
-
-    /** Picks a class in the screen's class spinner, as a tap in its list does. */
-    static void selectClass(Activity activity, int index) {
-        NiceSpinner spinner = activity.findViewById(R.id.ns_class_name);
-        spinner.performClick();
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(spinner, "popup")).getListView();
-        list.performItemClick(list.getChildAt(index), index, index);
     }
 
     static List<String> names(RecyclerView grid) {

@@ -13,18 +13,15 @@ import com.tencent.tencentmap.mapsdk.map.GeoPoint;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.PoiOverlay;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.AddSchoolCarActivity;
 import net.raltadex.teacher.ui.activity.BabyHistoryLocationActivity;
@@ -35,33 +32,17 @@ import net.raltadex.teacher.ui.activity.SchoolCarLocationMapActivity;
 import net.raltadex.teacher.ui.activity.SchoolCarManagerActivity;
 import net.raltadex.teacher.ui.fragment.SchoolCarLocationFragment;
 import net.raltadex.teacher.ui.fragment.SchoolCarManagerFragment;
-import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class LocationTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LocationTest extends AppTest {
 
     /** J23: a child without a watch gets the toast; a child with one opens the map at its converted position. */
     @Test
     public void childPositionOnMap() {
-        TestSupport.login(false);
-        Intent tile = TestSupport.openClassTile(R.string.btn_baby_location);
-        assertEquals(BabyLocationActivity.class.getName(), tile.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(BabyLocationActivity.class, tile).setup().get();
+        Activity list = TestSupport.open(TestSupport.home(false), R.string.btn_baby_location);
+        assertEquals(BabyLocationActivity.class, list.getClass());
         RecyclerView grid = list.findViewById(R.id.gridview);
         TestSupport.waitFor("children", () -> grid.getAdapter().getItemCount() == 4);
         grid.measure(1080, 1920);
@@ -117,10 +98,8 @@ public class LocationTest {
     /** J26/J27: a bus added in management shows in both tabs, its map finds it by GPS id, and a long press deletes it. */
     @Test
     public void addLocateAndDeleteBus() {
-        TestSupport.login(true);
-        Intent tile = TestSupport.openClassTile(R.string.btn_school_car_location);
-        assertEquals(SchoolCarManagerActivity.class.getName(), tile.getComponent().getClassName());
-        Activity manager = Robolectric.buildActivity(SchoolCarManagerActivity.class, tile).setup().get();
+        Activity manager = TestSupport.open(TestSupport.home(true), R.string.btn_school_car_location);
+        assertEquals(SchoolCarManagerActivity.class, manager.getClass());
         TestSupport.click(manager, R.id.confirm);
         Intent add = Shadows.shadowOf(manager).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(AddSchoolCarActivity.class, add).setup().get();

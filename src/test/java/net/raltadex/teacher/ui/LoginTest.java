@@ -3,41 +3,23 @@ package net.raltadex.teacher.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.MainActivity;
 import net.raltadex.teacher.user.User;
-import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void teacherLogsInAndKeepsPassword() {

@@ -14,12 +14,9 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -29,14 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.bean.MomentBean;
 import net.raltadex.teacher.service.MediaService;
-import net.raltadex.teacher.ui.activity.BabyReadingActivity;
 import net.raltadex.teacher.ui.activity.ExpertDetailActivity;
-import net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
-import net.raltadex.teacher.ui.activity.MyQuestionActivity;
 import net.raltadex.teacher.ui.activity.PayOrderActivity;
 import net.raltadex.teacher.ui.activity.VideoPlayActivity;
 import stub.device.DeviceStart;
@@ -50,8 +45,7 @@ import static org.junit.Assert.assertTrue;
  * Baby reading, expert classroom, paying for a video, the player, collection and questions: all
  * lists are the screens' own, no server is called.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends AppTest {
 
     private static final String CCTV = "http://222.246.212.31/v.cctv.com/flash/mp4video6/TMS/2011/01/05/cf752b1c12ce452b3040cab2f90bc265_h264818000nero_aac32-1.mp4?wshc_tag=0&wsts_tag=56362a76&wsid_tag=edead1a&wsiphost=ipdbm";
 
@@ -60,7 +54,7 @@ public class MediaTest {
 
     /** The phone's part (the device stand-in's): media play (a minute long each) and the bound MediaService. */
     @Before
-    public void setUp() throws Exception {
+    public void startDevice() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (Service started : DeviceStart.startServices()) {
             if (started instanceof MediaService) service = (MediaService) started;
@@ -68,7 +62,7 @@ public class MediaTest {
     }
 
     @After
-    public void tearDown() {
+    public void stopDevice() {
         service.onDestroy();
     }
 
@@ -100,7 +94,7 @@ public class MediaTest {
     /** J36: a story plays in MediaService and pauses from its controller; labels filter. */
     @Test
     public void babyReadingPlaysStoryAndPicksLabels() {
-        BabyReadingActivity reading = Robolectric.buildActivity(BabyReadingActivity.class).setup().get();
+        Activity reading = TestSupport.open(TestSupport.home(false), R.string.btn_baby_reading);
         assertEquals("宝贝阅读", TestSupport.text(reading, R.id.title));
         assertEquals(3, count(reading, R.id.list_baby_video));
 
@@ -135,7 +129,7 @@ public class MediaTest {
     /** J39: a video row opens the player with its path; the player's broadcast pauses the story. */
     @Test
     public void videoOpensPlayerAndPausesStory() {
-        BabyReadingActivity reading = Robolectric.buildActivity(BabyReadingActivity.class).setup().get();
+        Activity reading = TestSupport.open(TestSupport.home(false), R.string.btn_baby_reading);
         page(reading, 1);
         row(reading, R.id.list_baby_story, 0).performClick();
         ShadowLooper.idleMainLooper();
@@ -153,7 +147,7 @@ public class MediaTest {
     /** J37 + J38: an expert video goes to the pay screen, which shows it and only the result it is handed. */
     @Test
     public void expertVideoPayScreenShowsHandedResultOnly() {
-        ExpertsClassRoomActivity room = Robolectric.buildActivity(ExpertsClassRoomActivity.class).setup().get();
+        Activity room = TestSupport.open(TestSupport.home(false), R.string.btn_expert_classroom);
         assertEquals(6, count(room, R.id.list_video));
         row(room, R.id.list_video, 0).findViewById(R.id.btn_play).performClick();
         PayOrderActivity pay = open(room, PayOrderActivity.class);
@@ -174,7 +168,7 @@ public class MediaTest {
     /** J37: expert Q&A: post button on that tab only, a comment is added, a row opens its detail. */
     @Test
     public void expertQuestionsCommentAndOpenDetail() {
-        ExpertsClassRoomActivity room = Robolectric.buildActivity(ExpertsClassRoomActivity.class).setup().get();
+        Activity room = TestSupport.open(TestSupport.home(false), R.string.btn_expert_classroom);
         assertEquals(View.GONE, room.findViewById(R.id.img_post).getVisibility());
         page(room, 1);
         assertEquals(View.VISIBLE, room.findViewById(R.id.img_post).getVisibility());
@@ -195,7 +189,7 @@ public class MediaTest {
     /** J42: collected videos open the player, a collected story plays, the controller stays on the audio tab. */
     @Test
     public void collectionPlaysVideoAndStory() {
-        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionActivity collection = (MyCollectionActivity) TestSupport.open(TestSupport.home(false), R.string.me_my_collection);
         assertEquals(3, count(collection, R.id.lv_collection_video));
         row(collection, R.id.lv_collection_video, 2).findViewById(R.id.btn_play).performClick();
         assertEquals(CCTV, Shadows.shadowOf(collection).getNextStartedActivity().getStringExtra("path"));
@@ -219,7 +213,7 @@ public class MediaTest {
     /** J44: my questions list without share/collect buttons; a row opens its detail. */
     @Test
     public void myQuestionsListAndOpenDetail() {
-        MyQuestionActivity questions = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        Activity questions = TestSupport.open(TestSupport.home(false), R.string.me_my_question);
         assertEquals("我的提问", TestSupport.text(questions, R.id.title));
         assertEquals(10, count(questions, R.id.lv_my_question));
         View first = row(questions, R.id.lv_my_question, 6);

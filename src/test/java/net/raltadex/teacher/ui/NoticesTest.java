@@ -9,16 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,23 +22,19 @@ import java.util.List;
 import java.util.TreeSet;
 
 import net.raltadex.teacher.R;
-import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
-import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.ui.activity.DeanSendNoticeS1Activity;
 import net.raltadex.teacher.ui.activity.DeanSendParentNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.DeanSendTeacherNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.InformActivity;
-import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.NoticeDetailActivity;
 import net.raltadex.teacher.ui.activity.NoticesReadStateInfo;
 import net.raltadex.teacher.ui.activity.TeacherSendNoticeS1Activity;
 import net.raltadex.teacher.ui.activity.TeacherSendNoticeS2Activity;
-import stub.backend.Backend;
 
 import static net.raltadex.teacher.TestSupport.click;
 import static net.raltadex.teacher.TestSupport.fill;
-import static net.raltadex.teacher.TestSupport.login;
 import static net.raltadex.teacher.TestSupport.startedActivity;
 import static net.raltadex.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,38 +43,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Notices (JOBS J05-J09): lists, reading, read receipts and sending, through the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
+public class NoticesTest extends AppTest {
 
     private static final String SEED_NOTICE = "周五下午开家长会，请各位老师做好准备。";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
+    /** Logs in and opens the notices from the home screen's toolbar. */
+    private static InformActivity inform(boolean director) {
+        FragmentActivity home = TestSupport.home(director);
+        return (InformActivity) TestSupport.open(home, () -> click(home, R.id.layout_inform));
     }
 
-    @After
-    public void tearDown() {
-        // answers still on their way would reach the next test's screens
-        Robolectric.buildActivity(LoginActivity.class).create().get().getVolleyRequestQueue().cancelAll(request -> true);
-        backend.stop();
+    /** Logs in and opens the notices' send screen. */
+    private static Activity send(boolean director) {
+        InformActivity inform = inform(director);
+        return TestSupport.open(inform, () -> click(inform, R.id.send_notice));
     }
 
     @Test
-    public void teacherInboxShowsReceivedNoticeAndSendOpensFirstStep() {
-        login(false);
-        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+    public void teacherInboxNoticeOpensAndIsMarkedRead() {
+        InformActivity inform = inform(false);
         waitFor("inbox", () -> texts(page(inform, 0), R.id.tv_sender).equals(List.of("张华")));
-        inform.findViewById(R.id.send_notice).performClick();
-        assertEquals(TeacherSendNoticeS1Activity.class.getName(), startedActivity(inform));
-    }
-
-    @Test
-    public void openingInboxNoticeShowsItAndMarksItRead() {
-        login(false);
-        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
-        waitFor("inbox", () -> texts(page(inform, 0), R.id.tv_sender).size() == 1);
         rows(page(inform, 0)).get(0).performClick();
         Intent open = shadowOf(inform).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
@@ -93,12 +71,13 @@ public class NoticesTest {
         click(detail, R.id.back);
         ImageView status = (ImageView) rows(page(inform, 0)).get(0).findViewById(R.id.iv_status);
         assertSame(inform.getDrawable(R.mipmap.icon_message_read).getConstantState(), status.getBackground().getConstantState());
+        inform.findViewById(R.id.send_notice).performClick();
+        assertEquals(TeacherSendNoticeS1Activity.class.getName(), startedActivity(inform));
     }
 
     @Test
     public void directorSentNoticeShowsWhoHasAndHasNotReadIt() {
-        login(true);
-        InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
+        InformActivity inform = inform(true);
         View sent = inform.findViewById(R.id.rv_notices_list);
         waitFor("sent list", () -> texts(sent, R.id.tv_sender).equals(List.of(SEED_NOTICE)));
         rows(sent).get(0).performClick();
@@ -110,8 +89,7 @@ public class NoticesTest {
 
     @Test
     public void teacherSendsToParentsPickedFromSortedList() {
-        login(false);
-        TeacherSendNoticeS1Activity send = Robolectric.buildActivity(TeacherSendNoticeS1Activity.class).setup().get();
+        Activity send = send(false);
         click(send, R.id.tv_chose_parent);
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         Activity chooser = Robolectric.buildActivity(TeacherSendNoticeS2Activity.class, pick).setup().get();
@@ -134,8 +112,8 @@ public class NoticesTest {
 
     @Test
     public void directorSendsToTeachersPickedFromSortedListAndToWholeSchool() {
-        login(true);
-        DeanSendNoticeS1Activity send = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        Activity send = send(true);
+        assertEquals(DeanSendNoticeS1Activity.class, send.getClass());
         click(send, R.id.rl_choose_teacher_all);
         Activity chooser = Robolectric.buildActivity(DeanSendTeacherNoticeS2Activity.class,
                 shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
@@ -164,11 +142,7 @@ public class NoticesTest {
 
     @Test
     public void directorSendsToParentsChosenByClassAndTeachers() {
-        login(true);
-        // the director's classes, as the home screen loads them
-        RaltaDexApplication.mClassBeans.addAll(JSON.parseArray(
-                backend.where("classes", "kindergarten_id", "1").toJSONString(), ClassBean.RootEntity.class));
-        DeanSendNoticeS1Activity send = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        Activity send = send(true);
         click(send, R.id.rl_choose_parent_all);
         Activity chooser = Robolectric.buildActivity(DeanSendParentNoticeS2Activity.class,
                 shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
@@ -198,8 +172,7 @@ public class NoticesTest {
 
     @Test
     public void emptyTextOrNoRecipientsSendsNothing() {
-        login(true);
-        DeanSendNoticeS1Activity dean = Robolectric.buildActivity(DeanSendNoticeS1Activity.class).setup().get();
+        Activity dean = send(true);
         fill(dean, R.id.et_notice, "没有接收人");
         click(dean, R.id.btn_send);
         click(dean, R.id.tv_chose_parent_teacher);
@@ -250,10 +223,7 @@ public class NoticesTest {
     }
 
     private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+        TestSupport.layout(activity.getWindow().getDecorView());
     }
 
     private JSONObject receipt(String noticeId, String sendeeId) {

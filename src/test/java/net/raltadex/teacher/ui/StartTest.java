@@ -7,12 +7,8 @@ import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.RaltaDexApplication;
+import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
 import net.raltadex.teacher.ui.activity.LoginActivity;
 import net.raltadex.teacher.ui.activity.MainActivity;
@@ -29,27 +26,13 @@ import net.raltadex.teacher.ui.activity.WelcomeActivity;
 import net.raltadex.teacher.ui.fragment.MailListFragment;
 import net.raltadex.teacher.ui.fragment.MeFragment;
 import net.raltadex.teacher.user.User;
-import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J01 splash and silent re-login, J04 home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StartTest extends AppTest {
 
     /** Runs the splash until it starts the next screen, and returns that screen's class name. */
     private static String afterSplash() {
@@ -88,12 +71,10 @@ public class StartTest {
 
     @Test
     public void homeShowsBannerTabsAndDirectorClasses() {
-        TestSupport.login(true);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = TestSupport.home(true);
         assertEquals("张园长", TestSupport.text(main, R.id.position));
-        TestSupport.waitFor("banner", () -> main.findViewById(R.id.vp_advert) != null
-                && ((ViewPager) main.findViewById(R.id.vp_advert)).getAdapter().getCount() == 2);
-        TestSupport.waitFor("classes", () -> RaltaDexApplication.mClassBeans.size() == 2);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_advert)).getAdapter().getCount());
+        assertEquals(2, RaltaDexApplication.mClassBeans.size());
         assertEquals("小一班", RaltaDexApplication.mClassBeans.get(0).getClassName());
 
         TestSupport.click(main, R.id.btn_me);
@@ -114,9 +95,7 @@ public class StartTest {
 
     @Test
     public void logOutFromMeTabOpensLoginScreen() {
-        TestSupport.login(false);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor("home tabs", () -> main.getSupportFragmentManager().findFragmentByTag("ide") != null);
+        FragmentActivity main = TestSupport.home(false);
         TestSupport.click(main, R.id.btn_me);
         TestSupport.waitFor("me tab", () -> main.findViewById(R.id.btn_logout) != null);
         TestSupport.click(main, R.id.btn_logout);
