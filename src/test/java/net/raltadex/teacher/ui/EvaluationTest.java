@@ -117,8 +117,7 @@ public class EvaluationTest extends AppTest {
     }
 
     static List<String> names(RecyclerView grid) {
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        TestSupport.layout(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             names.add(((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_baby_name)).getText().toString());

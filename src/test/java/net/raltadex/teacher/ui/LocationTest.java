@@ -45,8 +45,7 @@ public class LocationTest extends AppTest {
         assertEquals(BabyLocationActivity.class, list.getClass());
         RecyclerView grid = list.findViewById(R.id.gridview);
         TestSupport.waitFor("children", () -> grid.getAdapter().getItemCount() == 4);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        TestSupport.layout(grid);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("宝贝暂无定位设备", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
@@ -78,8 +77,7 @@ public class LocationTest extends AppTest {
         Activity history = Robolectric.buildActivity(BabyHistoryLocationActivity.class, intent).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         TestSupport.waitFor("rows", () -> rows.getAdapter().getItemCount() == 3);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
+        TestSupport.layout(rows);
         assertEquals("幸福路1号", text(rows, 1, R.id.tv_address));
         assertEquals("2026-12-12 07:45:00", text(rows, 1, R.id.tv_date));
     }
@@ -116,8 +114,7 @@ public class LocationTest extends AppTest {
         RecyclerView locations = tab(again, SchoolCarLocationFragment.class);
         RecyclerView managed = tab(again, SchoolCarManagerFragment.class);
         TestSupport.waitFor("both lists", () -> locations.getAdapter().getItemCount() == 2 && managed.getAdapter().getItemCount() == 2);
-        locations.measure(1080, 1920);
-        locations.layout(0, 0, 1080, 1920);
+        TestSupport.layout(locations);
         locations.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent mapIntent = Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals("G3002", mapIntent.getStringExtra("car_id"));
@@ -126,8 +123,7 @@ public class LocationTest extends AppTest {
         TestSupport.waitFor("marker", () -> mapView.getOverlays().size() == 1);
         assertPoint(39931398, 116426237, mapView.getMapCenter());
 
-        managed.measure(1080, 1920);
-        managed.layout(0, 0, 1080, 1920);
+        TestSupport.layout(managed);
         managed.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
