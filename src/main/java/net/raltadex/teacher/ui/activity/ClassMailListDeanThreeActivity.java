@@ -26,6 +26,7 @@ import java.util.Map;
 
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.bean.StudentBean;
 import net.raltadex.teacher.bean.StudentSortBean;
 import net.raltadex.teacher.net.VolleyResponseListener;
@@ -70,7 +71,7 @@ public class ClassMailListDeanThreeActivity extends BaseActivity {
         initViews();
         // Loads the first class on start, so RaltaDexApplication.mClassBeans must hold at least
         // one class before this activity opens.
-        getStudentStatus(RaltaDexApplication.mClassBeans.get(0).getClassId());
+        getStudentStatus(firstClass().getClassId());
     }
 
     private void setListener() {
@@ -91,11 +92,16 @@ public class ClassMailListDeanThreeActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    protected void initToolbar() {
         mTitle.setText(R.string.me_class_mail_list);
     }
 
-    private void initSpinner() {
+    /** The class loaded on start: the director's first class. */
+    protected ClassBean.RootEntity firstClass() {
+        return RaltaDexApplication.mClassBeans.get(0);
+    }
+
+    protected void initSpinner() {
         // The spinner entries are built in the same order as mClassBeans, so a spinner position is
         // also an index into mClassBeans.
         for (int i = 0; i < RaltaDexApplication.mClassBeans.size(); i++) {
@@ -130,7 +136,7 @@ public class ClassMailListDeanThreeActivity extends BaseActivity {
         sortListView.setAdapter(adapter);
         // This replaces the text set from User.getClassName() above, so the first class in
         // mClassBeans is what shows, matching the class loaded in onCreate.
-        mClassName.setText(RaltaDexApplication.mClassBeans.get(0).getClassName());
+        mClassName.setText(firstClass().getClassName());
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.bean.ClassBean;
 import net.raltadex.teacher.bean.StudentBean;
 import net.raltadex.teacher.bean.StudentSortBean;
 import net.raltadex.teacher.net.VolleyResponseListener;
@@ -67,7 +68,7 @@ public class ClassMailListDeanTwoActivity extends BaseActivity {
         setListener();
         initViews();
         //请求第一个班级的信息
-        getStudentStatus(RaltaDexApplication.mClassBeans.get(0).getClassId());
+        getStudentStatus(firstClass().getClassId());
     }
 
     private void setListener() {
@@ -94,7 +95,12 @@ public class ClassMailListDeanTwoActivity extends BaseActivity {
         mTitle.setText(R.string.me_class_mail_list);
     }
 
-    private void initSpinner() {
+    /** The class loaded on start: the director's first class. */
+    protected ClassBean.RootEntity firstClass() {
+        return RaltaDexApplication.mClassBeans.get(0);
+    }
+
+    protected void initSpinner() {
         for (int i = 0; i < RaltaDexApplication.mClassBeans.size(); i++) {
             dataset.add(RaltaDexApplication.mClassBeans.get(i).getClassName());
         }
@@ -122,7 +128,7 @@ public class ClassMailListDeanTwoActivity extends BaseActivity {
         mClassName.setText(User.getClassName());
         adapter = new SortAdapter();
         sortListView.setAdapter(adapter);
-        mClassName.setText(RaltaDexApplication.mClassBeans.get(0).getClassName());
+        mClassName.setText(firstClass().getClassName());
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

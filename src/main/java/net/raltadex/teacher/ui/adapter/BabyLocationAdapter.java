@@ -12,7 +12,8 @@ import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.StudentBean;
 
 /**
- * The class's children whose position can be looked up, one name per grid cell.
+ * The class's children as a grid, one name per cell (whose position can be looked up; also the
+ * children to evaluate, TeacherEvaluateS1Adapter).
  */
 public class BabyLocationAdapter extends RecyclerView.Adapter<BabyLocationAdapter.ViewHolder> {
 

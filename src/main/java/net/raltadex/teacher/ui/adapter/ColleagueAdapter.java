@@ -1,67 +1,40 @@
 package net.raltadex.teacher.ui.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.List;
-
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.StudentSortBean;
 
 /**
- * Colleagues or directors sorted by pinyin; tapping a row opens a private chat with that person.
+ * Colleagues or directors sorted by pinyin (the rows of SortAdapter, with a head); tapping a row
+ * opens a private chat with that person.
  */
-public class ColleagueAdapter extends BaseAdapter {
+public class ColleagueAdapter extends SortAdapter {
 
-    private List<StudentSortBean> mData;
-
-    public void setAdapterData(List<StudentSortBean> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public StudentSortBean getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public ColleagueAdapter() {
+        super(R.layout.item_colleague_list, R.id.tv_name);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleague_list, parent, false);
-            convertView.setOnClickListener(onClickListener);
+            view.setOnClickListener(onClickListener);
         }
-        StudentSortBean bean = mData.get(position);
-        TextView letter = (TextView) convertView.findViewById(R.id.tv_catagory);
-        boolean first = position == 0 || !bean.getSortLetters().equals(mData.get(position - 1).getSortLetters());
-        letter.setVisibility(first ? View.VISIBLE : View.GONE);
-        letter.setText(bean.getSortLetters());
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
+        StudentSortBean bean = getItem(position);
         // The screens put each person's full head address in the IM user cache.
         UserInfo info = RongIM.getInstance().getUserInfo(bean.getStudentId());
         if (info != null && info.getPortraitUri() != null) {
-            ((SimpleDraweeView) convertView.findViewById(R.id.iv_head)).setImageURI(info.getPortraitUri());
+            ((SimpleDraweeView) view.findViewById(R.id.iv_head)).setImageURI(info.getPortraitUri());
         }
-        convertView.setTag(bean);
-        return convertView;
+        view.setTag(bean);
+        return view;
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -17,6 +17,18 @@ import net.raltadex.teacher.bean.StudentSortBean;
 public class SortAdapter extends BaseAdapter {
 
     private List<StudentSortBean> mData;
+    private final int layout;
+    private final int nameId;
+
+    public SortAdapter() {
+        this(R.layout.item_sort_list, R.id.tv_city_name);
+    }
+
+    /** A row of the given layout: its letter header tv_catagory and the name in nameId. */
+    protected SortAdapter(int layout, int nameId) {
+        this.layout = layout;
+        this.nameId = nameId;
+    }
 
     public void setAdapterData(List<StudentSortBean> data) {
         mData = data;
@@ -41,14 +53,14 @@ public class SortAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_list, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         }
         StudentSortBean bean = mData.get(position);
         TextView letter = (TextView) convertView.findViewById(R.id.tv_catagory);
         boolean first = position == 0 || !bean.getSortLetters().equals(mData.get(position - 1).getSortLetters());
         letter.setVisibility(first ? View.VISIBLE : View.GONE);
         letter.setText(bean.getSortLetters());
-        ((TextView) convertView.findViewById(R.id.tv_city_name)).setText(bean.getName());
+        ((TextView) convertView.findViewById(nameId)).setText(bean.getName());
         return convertView;
     }
 }
