@@ -8,13 +8,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.Locale;
 
 class ClassLifeRoutes {
 
@@ -69,7 +66,7 @@ class ClassLifeRoutes {
             row.put("publisher_name", call.user.getString(prefix + "name"));
             row.put("publisher_face", call.user.getString(prefix + "face"));
             row.put("publisher_roletype", call.user.getString("roleType"));
-            row.put("publish_time", now());
+            row.put("publish_time", Backend.now());
             backend.table("activities").add(row);
             return Backend.answer(1, "发布成功");
         });
@@ -93,7 +90,7 @@ class ClassLifeRoutes {
             row.put("publish_teacher_id", call.user.getString("teacher_id"));
             row.put("publish_teacher_name", call.user.getString("teacher_name"));
             row.put("publish_teacher_face", call.user.getString("teacher_face"));
-            row.put("publish_time", now());
+            row.put("publish_time", Backend.now());
             backend.table("albums").add(row);
             return Backend.answer(1, "发布成功");
         });
@@ -166,10 +163,6 @@ class ClassLifeRoutes {
     /** The uploaded pictures' uris, comma-separated; none is null, which the lists take for no photos. */
     private static String pictures(Backend.Call call) {
         return call.param("picture_url_list").isEmpty() ? null : call.param("picture_url_list");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static String attribute(String head, String name) {

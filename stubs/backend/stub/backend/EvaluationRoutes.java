@@ -8,9 +8,6 @@ package stub.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 class EvaluationRoutes {
 
@@ -31,7 +28,7 @@ class EvaluationRoutes {
             if (call.user == null) return Backend.answer(-1, "未登录");
             JSONArray today = new JSONArray();
             for (Object row : backend.where("evaluations", "student_id", call.param("student_id"))) {
-                if (((JSONObject) row).getString("evaluate_time").startsWith(today())) today.add(row);
+                if (((JSONObject) row).getString("evaluate_time").startsWith(Backend.today())) today.add(row);
             }
             return Backend.ok(today);
         });
@@ -41,7 +38,7 @@ class EvaluationRoutes {
             if (backend.first("students", "student_id", call.param("student_id")) == null) return Backend.fail("没有该宝贝");
             if (call.param("evaluate_content").isEmpty()) return Backend.fail("请输入评语");
             for (Object row : backend.where("evaluations", "student_id", call.param("student_id"))) {
-                if (((JSONObject) row).getString("evaluate_time").startsWith(today())) return Backend.fail("今日已做评价");
+                if (((JSONObject) row).getString("evaluate_time").startsWith(Backend.today())) return Backend.fail("今日已做评价");
             }
             JSONObject evaluation = new JSONObject(true);
             evaluation.put("evaluate_id", String.valueOf(backend.nextId("evaluations", "evaluate_id")));
@@ -50,13 +47,9 @@ class EvaluationRoutes {
             evaluation.put("label_list", call.param("label_list"));
             evaluation.put("evaluate_teacher_id", call.user.getString("teacher_id"));
             evaluation.put("evaluate_teacher_name", call.user.getString("teacher_name"));
-            evaluation.put("evaluate_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            evaluation.put("evaluate_time", Backend.now());
             backend.table("evaluations").add(evaluation);
             return Backend.answer(1, "评价成功");
         });
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 }

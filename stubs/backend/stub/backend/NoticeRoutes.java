@@ -9,9 +9,6 @@ package stub.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 class NoticeRoutes {
 
@@ -108,7 +105,7 @@ class NoticeRoutes {
         notice.put("publisher_id", userId(user));
         notice.put("publisher_role", user.getString("roleType"));
         notice.put("publisher_name", director ? user.getString("directer_name") : user.getString("teacher_name"));
-        notice.put("publish_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        notice.put("publish_time", Backend.now());
         backend.table("notices").add(notice);
         return notice.getString("notice_id");
     }

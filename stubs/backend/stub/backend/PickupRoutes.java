@@ -19,7 +19,7 @@ class PickupRoutes {
         // the class board: status 1 in the kindergarten, 2 not (not come or gone), 3 on leave
         backend.route("/Shuttle_getStudentStaus.do", call -> {
             if (call.user == null) return Backend.answer(-1, "未登录");
-            String today = today();
+            String today = Backend.today();
             JSONArray root = new JSONArray();
             for (JSONObject student : students(backend, call.param("class_id"), call.param("student_name"))) {
                 JSONObject row = (JSONObject) student.clone();
@@ -38,7 +38,7 @@ class PickupRoutes {
             if (call.user == null) return Backend.answer(-1, "未登录");
             JSONObject student = backend.first("students", "student_id", call.param("student_id"));
             if (student == null) return Backend.fail("没有该幼儿");
-            String date = call.param("shuttle_date").isEmpty() ? today() : call.param("shuttle_date");
+            String date = call.param("shuttle_date").isEmpty() ? Backend.today() : call.param("shuttle_date");
             JSONObject row = day(backend, student, date);
             if (!checks(backend, student, date, 1).isEmpty()) row.put("state", 1);
             else row.put("state", leaves(backend, student, date).isEmpty() ? 2 : 3);
@@ -48,7 +48,7 @@ class PickupRoutes {
             if (call.user == null) return Backend.answer(-1, "未登录");
             JSONObject student = backend.first("students", "student_id", call.param("student_id"));
             if (student == null) return Backend.fail("没有该幼儿");
-            String date = call.param("leave_date").isEmpty() ? today() : call.param("leave_date");
+            String date = call.param("leave_date").isEmpty() ? Backend.today() : call.param("leave_date");
             JSONArray shuttleList = new JSONArray();
             for (Object o : checks(backend, student, date, 0)) {
                 JSONObject check = (JSONObject) o;
@@ -70,7 +70,7 @@ class PickupRoutes {
             if (call.user == null) return Backend.answer(-1, "未登录");
             JSONObject student = backend.first("students", "student_id", call.param("student_id"));
             if (student == null) return Backend.fail("没有该幼儿");
-            String today = today();
+            String today = Backend.today();
             JSONArray leaveList = leaves(backend, student, today);
             for (Object leave : backend.where("leaves", "student_id", student.getString("student_id"))) {
                 if (!leaveList.contains(leave)) leaveList.add(leave);
@@ -83,7 +83,7 @@ class PickupRoutes {
         // the class for a roll call or the records of a date: status 1 checked, 2 not, 3 on leave
         backend.route("/Class_getCheckStudentList.do", call -> {
             if (call.user == null) return Backend.answer(-1, "未登录");
-            String date = call.param("check_date").isEmpty() ? today() : call.param("check_date");
+            String date = call.param("check_date").isEmpty() ? Backend.today() : call.param("check_date");
             int action = "2".equals(call.param("action_type")) ? 2 : 1;
             JSONArray root = new JSONArray();
             for (JSONObject student : students(backend, call.param("class_id"), call.param("student_name"))) {
@@ -122,10 +122,6 @@ class PickupRoutes {
             if (added == 0) return Backend.fail("所选幼儿已点到");
             return Backend.answer(1, (action == 1 ? "入园" : "离园") + "点到成功" + added + "人");
         });
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
     /** The students of a class (all if no class is given) whose names hold the searched text. */

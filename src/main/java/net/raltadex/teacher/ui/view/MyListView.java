@@ -2,20 +2,13 @@ package net.raltadex.teacher.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * A ListView as tall as all its rows, for use inside another scrolling list.
+ * A ListView as tall as all its rows, for use inside another scrolling list (a CustomListView).
  */
-public class MyListView extends ListView {
+public class MyListView extends CustomListView {
 
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
