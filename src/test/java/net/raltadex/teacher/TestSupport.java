@@ -68,12 +68,9 @@ public class TestSupport {
 
     /** Logs in through the login screen as the seed teacher or director. */
     public static void login(boolean director) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        fill(login, R.id.et_phone, director ? DIRECTOR_PHONE : TEACHER_PHONE);
-        fill(login, R.id.et_password, director ? DIRECTOR_PASSWORD : TEACHER_PASSWORD);
-        if (director) login.findViewById(R.id.boss).performClick();
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor("login", User::isLogin);
+        // waits for this login's own answer: a user may be logged in already
+        assertTrue("login", login(director ? DIRECTOR_PHONE : TEACHER_PHONE,
+                director ? DIRECTOR_PASSWORD : TEACHER_PASSWORD, director));
     }
 
     /** Logs in through the login screen with the given phone and password; whether it was let in. */
