@@ -24,9 +24,15 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        // answers still on their way would reach the next test's screens
+        // answers still on their way would reach the next test's screens, and a request whose
+        // delivery the looper's reset drops would hold back later ones for the same url: each
+        // test gets a queue of its own
         RequestQueue queue = ReflectionHelpers.getStaticField(BaseActivity.class, "requestQueue");
-        if (queue != null) queue.cancelAll(request -> true);
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+        ReflectionHelpers.setStaticField(BaseActivity.class, "requestQueue", null);
         backend.stop();
     }
 }
