@@ -8,12 +8,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +33,7 @@ import net.raltadex.teacher.ui.activity.SafeTransferDeanActivity;
 import net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J11 board, J12 a child's day, J13 roll call, J14 attendance records. */
 public class PickupTest extends AppTest {
@@ -113,8 +116,8 @@ public class PickupTest extends AppTest {
         assertEquals("[孙乐乐, 吴天天]", waitRows(grid, false, 2).keySet().toString());
     }
 
-    @Test
-    public void rollCallMarksTheTickedChildrenArrivedOnBoardAndDay() {
+    /** Opens the roll call from the teacher's board, ticks the first two children and confirms. */
+    private static Activity rollCallOfTheFirstTwo() {
         Activity board = board();
         Activity attend = tap(board, board.findViewById(R.id.tv_join_in));
         RecyclerView grid = (RecyclerView) attend.findViewById(R.id.recycler_view);
@@ -123,6 +126,12 @@ public class PickupTest extends AppTest {
         grid.getChildAt(1).performClick();
         TestSupport.click(attend, R.id.tv_confirm);
         TestSupport.waitFor("answer", () -> "入园点到成功2人".equals(ShadowToast.getTextOfLatestToast()));
+        return attend;
+    }
+
+    @Test
+    public void rollCallMarksTheTickedChildrenArrivedOnBoardAndDay() {
+        rollCallOfTheFirstTwo();
         assertEquals(2, backend.where("checks", "check_date", TODAY).size());
 
         Activity again = Robolectric.buildActivity(SafeTransferActivity.class).setup().get();
@@ -136,6 +145,19 @@ public class PickupTest extends AppTest {
         assertEquals("赵小红", TestSupport.text(day, R.id.tv_baby_name));
         String record = ((TextView) records.getChildAt(0).findViewById(R.id.tv_detail)).getText().toString();
         assertEquals(true, record.endsWith("入园，王丽点到"));
+    }
+
+    @Test
+    public void reloadedRollCallStartsWithNobodyTicked() {
+        Activity attend = rollCallOfTheFirstTwo();
+        RecyclerView grid = (RecyclerView) attend.findViewById(R.id.recycler_view);
+        TestSupport.waitFor("reload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitRows(grid, false, 4);
+        for (int i = 0; i < 4; i++) {
+            assertFalse(((CheckBox) grid.getChildAt(i).findViewById(R.id.cb_select)).isChecked());
+        }
+        TestSupport.click(attend, R.id.tv_confirm);
+        TestSupport.waitFor("answer", () -> "请选择点到的幼儿".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -186,5 +208,15 @@ public class PickupTest extends AppTest {
         TestSupport.pickDate(duty, 2026, 12, 1);
         TestSupport.waitFor("records", () -> "已入园".equals(rows(tabList(duty, 0), true).get("孙乐乐")));
         assertEquals("{孙乐乐=已入园, 吴天天=请假}", rows(tabList(duty, 0), true).toString());
+    }
+
+    @Test
+    public void directorClassChangeKeepsThePickedDate() {
+        FragmentActivity duty = (FragmentActivity) fromHome(true, R.string.me_teacher_attend);
+        waitRows(tabList(duty, 0), true, 4);
+        TestSupport.pickDate(duty, 2026, 12, 1);
+        TestSupport.waitFor("records", () -> "已入园".equals(rows(tabList(duty, 0), true).get("李小明")));
+        TestSupport.pickClass(duty, 1);
+        assertEquals("{孙乐乐=已入园, 吴天天=请假}", waitRows(tabList(duty, 0), true, 2).toString());
     }
 }

@@ -31,9 +31,12 @@ public class BabyAttendAdapter extends RecyclerView.Adapter<BabyAttendAdapter.Vi
 
     /**
      * The list is kept by reference, not copied, so later appends act on the caller's list too.
+     * A new list starts with nothing ticked.
      */
     public void setAdapterData(List<StudentBean.RootEntity> data) {
         mData = data;
+        mSelectStudents.clear();
+        checkPositionlist.clear();
         notifyDataSetChanged();
     }
 

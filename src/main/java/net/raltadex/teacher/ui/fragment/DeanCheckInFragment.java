@@ -39,6 +39,8 @@ import net.raltadex.teacher.util.ToastUtils;
  */
 public class DeanCheckInFragment extends BaseFragment {
     RecyclerView mBabies;
+    // The date last picked, sent again when the class changes; "" (today) until one is picked.
+    String mCheckDate = "";
     DeanCheckDutyActivity mActivity;
     BabyDutyAdapter mAdapter;
     TextView mDate;
@@ -140,6 +142,7 @@ public class DeanCheckInFragment extends BaseFragment {
     public void onEventMainThread(Map<String, String> map) {
         String time = map.get("date");
         String classId = map.get("class_id");
+        mCheckDate = time;
         // The event's "date" value must be in yyyy-MM-dd form; it is also sent unchanged as
         // check_date.
         Date datedate = DateUtil.stringToDate(time, "yyyy-MM-dd");
@@ -154,7 +157,7 @@ public class DeanCheckInFragment extends BaseFragment {
     public void onEventMainThread(String classId) {
 
         //获取签到数据
-        getCheckInData("",classId);
+        getCheckInData(mCheckDate,classId);
     }
 
     @Override

@@ -41,6 +41,8 @@ import net.raltadex.teacher.util.ToastUtils;
 public class DeanCheckOutFragment extends BaseFragment {
 
     RecyclerView mBabys;
+    // The date last picked, sent again when the class changes; "" (today) until one is picked.
+    String mCheckDate = "";
     DeanCheckDutyActivity mActivity;
     BabyDutyAdapter mAdapter;
     TextView mDate;
@@ -132,6 +134,7 @@ public class DeanCheckOutFragment extends BaseFragment {
     public void onEventMainThread(Map<String, String> map) {
         String time = map.get("date");
         String classId = map.get("class_id");
+        mCheckDate = time;
         // Expects "date" in yyyy-MM-dd; the same string goes to the server as check_date.
         Date datedate = DateUtil.stringToDate(time, "yyyy-MM-dd");
         String dateWeek = DateUtil.getFormatDateString(datedate);
@@ -146,7 +149,7 @@ public class DeanCheckOutFragment extends BaseFragment {
     public void onEventMainThread(String classId) {
 
         //获取签到数据
-        getCheckInData("",classId);
+        getCheckInData(mCheckDate,classId);
     }
 
     @Override
