@@ -42,10 +42,17 @@ public class RongIMClient {
         public abstract void onProgress(Message message, int progress);
     }
 
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+
     /** The IM cloud: every message sent in this process, whoever was logged in. */
     private static final List<Message> messages = new ArrayList<>();
+    /** The client that listens for what arrives for its user (one connected client, as on a phone). */
+    private static RongIMClient receiver;
 
     private String currentUserId;
+    private OnReceiveMessageListener receiveListener;
 
     public void setCurrentUserId(String userId) {
         currentUserId = userId;
@@ -84,13 +91,25 @@ public class RongIMClient {
         return message;
     }
 
+    /** Tells the listener of each message stored for this client's user by another user. */
+    public void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListener = listener;
+        receiver = this;
+    }
+
     private Message store(Conversation.ConversationType type, String targetId, MessageContent content) {
+        Message message;
         synchronized (messages) {
-            Message message = new Message(type, targetId, currentUserId, content);
+            message = new Message(type, targetId, currentUserId, content);
             message.setMessageId(messages.size() + 1);
             messages.add(message);
-            return message;
         }
+        RongIMClient listening = receiver;
+        if (listening != null && listening.receiveListener != null && !targetId.equals(currentUserId)
+                && targetId.equals(listening.currentUserId)) {
+            listening.receiveListener.onReceived(message, 0);
+        }
+        return message;
     }
 
     /** The messages between the connected user and another user (or of a group), oldest first. */

@@ -34,6 +34,8 @@ import net.raltadex.teacher.ui.activity.PersonalInfoActivity;
 import net.raltadex.teacher.ui.activity.SecurityCenterActivity;
 import net.raltadex.teacher.user.User;
 import com.mingchaogui.image.crop.CropImageActivity;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,5 +206,24 @@ public class AccountTest extends AppTest {
         click(home, R.id.tv_check_update);
         waitFor("answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateCheckShowsTheNewerVersionOnOffer() {
+        UpdateResponse offer = new UpdateResponse();
+        offer.version = "2.0";
+        offer.updateLog = "新增成长日记";
+        UmengUpdateAgent.setNewestVersion(2, offer);
+        try {
+            FragmentActivity home = TestSupport.home(false);
+            click(home, R.id.btn_me);
+            waitFor("me tab", () -> home.findViewById(R.id.tv_check_update) != null);
+            click(home, R.id.tv_check_update);
+            waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && "2.0".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UmengUpdateAgent.setNewestVersion(0, null);
+        }
     }
 }

@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
@@ -246,6 +248,19 @@ public class ContactsTest extends AppTest {
         ConversationActivity chat = open(ConversationActivity.class, next(directors, ConversationActivity.class));
         assertEquals(List.of("张华: 下午三点开会"), chatLines(chat));
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void messageArrivingWhileTheHomeIsOpenRaisesTheBadge() {
+        FragmentActivity teacherHome = TestSupport.home(false);
+        TextView badge = (TextView) teacherHome.findViewById(R.id.tv_message_tip);
+        assertEquals(View.GONE, badge.getVisibility());
+        RongIMClient directorsPhone = new RongIMClient();
+        directorsPhone.setCurrentUserId("301");
+        directorsPhone.sendMessage(Conversation.ConversationType.PRIVATE,
+                RongIM.getInstance().getRongIMClient().getCurrentUserId(), TextMessage.obtain("明天早到"), null, null, null);
+        TestSupport.waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test
