@@ -80,10 +80,11 @@ public class DeviceStart {
     /**
      * The phone's part for services and media: each service the manifest declares is created, and
      * its binder is what bindService hands back for it; the MediaPlayer plays any source (a
-     * minute long). Returns the created services, to be destroyed when done.
+     * day long, so that a video stays open while it is used: the player's poll thread sleeps on
+     * the host's clock). Returns the created services, to be destroyed when done.
      */
     public static List<Service> startServices() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 60 * 60 * 1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         ServiceInfo[] declared = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;

@@ -9,21 +9,15 @@ import android.net.Uri;
 import io.rong.imlib.model.MessageContent;
 
 public class ImageMessage extends MessageContent {
-    private final Uri thumUri;
     private final Uri localUri;
     private Uri remoteUri;
 
-    private ImageMessage(Uri thumUri, Uri localUri) {
-        this.thumUri = thumUri;
+    private ImageMessage(Uri localUri) {
         this.localUri = localUri;
     }
 
     public static ImageMessage obtain(Uri thumUri, Uri localUri) {
-        return new ImageMessage(thumUri, localUri);
-    }
-
-    public Uri getThumUri() {
-        return thumUri;
+        return new ImageMessage(localUri);
     }
 
     public Uri getLocalUri() {

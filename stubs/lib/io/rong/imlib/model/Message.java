@@ -9,7 +9,6 @@ public class Message {
     private final String targetId;
     private final String senderUserId;
     private final MessageContent content;
-    private final long sentTime = System.currentTimeMillis();
     private int messageId;
     private boolean read;
 
@@ -36,10 +35,6 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 
     public int getMessageId() {

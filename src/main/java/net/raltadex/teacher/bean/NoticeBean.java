@@ -9,7 +9,6 @@ import java.io.Serializable;
 public class NoticeBean implements Serializable {
 
     private String notice_id;
-    private String title;
     private String content;
     private String publisher_name;
     private String publish_time;
@@ -24,14 +23,6 @@ public class NoticeBean implements Serializable {
 
     public void setNotice_id(String notice_id) {
         this.notice_id = notice_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {

@@ -34,10 +34,6 @@ public class StudentSortBean {
         this.sortLetters = sortLetters;
     }
 
-    public String getTeacher_head() {
-        return teacher_head;
-    }
-
     public void setTeacher_head(String teacher_head) {
         this.teacher_head = teacher_head;
     }

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class MediaTest extends AppTest {
 
-    private static final String CCTV = "http://222.246.212.31/v.cctv.com/flash/mp4video6/TMS/2011/01/05/cf752b1c12ce452b3040cab2f90bc265_h264818000nero_aac32-1.mp4?wshc_tag=0&wsts_tag=56362a76&wsid_tag=edead1a&wsiphost=ipdbm";
+    private static final String VIDEO_PATH = "http://222.246.212.31/v.cctv.com/flash/mp4video6/TMS/2011/01/05/cf752b1c12ce452b3040cab2f90bc265_h264818000nero_aac32-1.mp4?wshc_tag=0&wsts_tag=56362a76&wsid_tag=edead1a&wsiphost=ipdbm";
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private MediaService service;
@@ -140,7 +140,7 @@ public class MediaTest extends AppTest {
         VideoPlayActivity player = open(reading, VideoPlayActivity.class);
         ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
-        assertEquals(CCTV, player.getIntent().getStringExtra("path"));
+        assertEquals(VIDEO_PATH, player.getIntent().getStringExtra("path"));
         assertFalse(player.isFinishing());
     }
 
@@ -192,7 +192,7 @@ public class MediaTest extends AppTest {
         MyCollectionActivity collection = (MyCollectionActivity) TestSupport.open(TestSupport.home(false), R.string.me_my_collection);
         assertEquals(3, count(collection, R.id.lv_collection_video));
         row(collection, R.id.lv_collection_video, 2).findViewById(R.id.btn_play).performClick();
-        assertEquals(CCTV, Shadows.shadowOf(collection).getNextStartedActivity().getStringExtra("path"));
+        assertEquals(VIDEO_PATH, Shadows.shadowOf(collection).getNextStartedActivity().getStringExtra("path"));
 
         page(collection, 1);
         row(collection, R.id.listview, 4).performClick();

@@ -52,10 +52,6 @@ public class MapView extends View {
         return center;
     }
 
-    public int getZoomLevel() {
-        return zoom;
-    }
-
     public void onResume() {
     }
 

@@ -58,7 +58,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mTeacher = (CheckBox) findViewById(R.id.teacher);
         Button login = (Button) findViewById(R.id.btn_login);
         login.setOnClickListener(this);
-        findViewById(R.id.tv_forget_password).setOnClickListener(v -> forward(ForgetPasswordActivity.class));
+        findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forward(ForgetPasswordActivity.class);
+            }
+        });
         mBoss.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

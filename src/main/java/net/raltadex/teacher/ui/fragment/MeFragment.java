@@ -46,7 +46,12 @@ public class MeFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tv_name)).setText(User.getUsername());
         ((TextView) view.findViewById(R.id.tv_role)).setText(User.getRoleType() == 3 ? R.string.role_director : R.string.role_teacher);
         ClassFrament.Entry.fill(this, (ViewGroup) view.findViewById(R.id.ll_entries), ENTRIES, R.layout.item_me_entry);
-        view.findViewById(R.id.tv_check_update).setOnClickListener(v -> Updater.forceUpdate(getActivity()));
+        view.findViewById(R.id.tv_check_update).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Updater.forceUpdate(getActivity());
+            }
+        });
         view.findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
