@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): lets the app's https URLs reach it too. It is the
  * JVM's https proxy: it answers each CONNECT, ends the TLS itself with a self-signed key made once
- * per JVM (by the JDK's keytool, for the app's https host), and passes the plain request on to the
+ * per JVM (by the JDK's keytool, for the app's backend hosts), and passes the plain request on to the
  * stand-in's HTTP server. The JVM's HttpsURLConnection is set to trust that key.
  */
 package stub.backend;
@@ -26,7 +26,11 @@ import javax.net.ssl.TrustManagerFactory;
 
 class HttpsTunnel {
 
-    static final String HOSTS = "dns:admin.nursery.example";
+    /** The app's backend hosts, each of which the key is made for. */
+    static final String HOSTS = "dns:admin.school-app.example,dns:admin.kidcare.example,dns:admin.school.example,"
+            + "dns:admin.kindergarten.example,dns:api.kindergarten.example,dns:api.nursery.example,"
+            + "dns:admin.example,dns:admin.nursery.example,dns:admin.app.example,"
+            + "dns:admin.kinder-portal.example,dns:admin.kindergarten-app.example,dns:admin.school-portal.example";
     private static SSLContext context;
     private final ServerSocket server;
     private final int httpPort;
