@@ -24,9 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
 
@@ -63,6 +65,8 @@ public class Backend {
     public final Map<String, JSONObject> sessions = new HashMap<>();
     /** Files kept by path (uploads and the seed's images), served back on GET. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The paths called in plain http (through the http proxy, not the https tunnel), in order. */
+    public final List<String> cleartext = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpServer server;
     private HttpsTunnel https;
@@ -111,6 +115,7 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("http".equals(exchange.getRequestURI().getScheme())) cleartext.add(path);
         byte[] body = readAll(exchange.getRequestBody());
         byte[] answer;
         String type = "application/json; charset=utf-8";
