@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -27,10 +31,14 @@ import java.util.Map;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.RecordBean;
+import net.raltadex.teacher.ui.adapter.BabyGoSchoolAdapter;
 import net.raltadex.teacher.ui.activity.DeanCheckDutyActivity;
 import net.raltadex.teacher.ui.activity.SafeTransferActivity;
 import net.raltadex.teacher.ui.activity.SafeTransferDeanActivity;
 import net.raltadex.teacher.ui.activity.TeacherCheckDutyActivity;
+import net.raltadex.teacher.user.User;
+import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +112,7 @@ public class PickupTest extends AppTest {
         TestSupport.fill(board, R.id.et_search, "小");
         TestSupport.click(board, R.id.btn_search);
         assertEquals("[李小明, 赵小红, 周小宝]", waitRows(grid, false, 3).keySet().toString());
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
     }
 
     @Test
@@ -114,6 +123,25 @@ public class PickupTest extends AppTest {
         waitRows(grid, false, 4);
         TestSupport.pickClass(board, 1);
         assertEquals("[孙乐乐, 吴天天]", waitRows(grid, false, 2).keySet().toString());
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
+    }
+
+    /** The board's refresh ends when the server refuses the list or cannot be reached, teacher's and director's. */
+    @Test
+    public void boardsEndTheirRefreshWhenTheListFails() {
+        for (boolean director : new boolean[] {false, true}) {
+            FragmentActivity home = TestSupport.home(director);
+            backend.route("/Shuttle_getStudentStaus.do", call -> Backend.fail("没有数据"));
+            refreshEnds(TestSupport.open(home, R.string.btn_safe_transfer), "查询失败");
+            backend.route("/Shuttle_getStudentStaus.do", call -> { throw new IllegalStateException("down"); });
+            refreshEnds(TestSupport.open(home, R.string.btn_safe_transfer), home.getString(R.string.net_work_error));
+        }
+    }
+
+    private static void refreshEnds(Activity board, String toast) {
+        TestSupport.waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        BGARefreshLayout refresh = (BGARefreshLayout) board.findViewById(R.id.refresh);
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, refresh.getCurrentRefreshStatus());
     }
 
     /** Opens the roll call from the teacher's board, ticks the first two children and confirms. */
@@ -145,6 +173,12 @@ public class PickupTest extends AppTest {
         assertEquals("赵小红", TestSupport.text(day, R.id.tv_baby_name));
         String record = ((TextView) records.getChildAt(0).findViewById(R.id.tv_detail)).getText().toString();
         assertEquals(true, record.endsWith("入园，王丽点到"));
+
+        RecordBean.RootEntity.ShuttleListEntity more = new RecordBean.RootEntity.ShuttleListEntity();
+        more.setAction_desc("17:00:00 离园，王丽点到");
+        ((BabyGoSchoolAdapter) records.getAdapter()).addAdapterData(new ArrayList<>(Collections.singletonList(more)));
+        TestSupport.waitFor("appended", () -> records.getChildCount() == 2);
+        assertEquals(more.getAction_desc(), ((TextView) records.getChildAt(1).findViewById(R.id.tv_detail)).getText().toString());
     }
 
     @Test
@@ -184,6 +218,13 @@ public class PickupTest extends AppTest {
         Activity absent = tap(board, grid.getChildAt(0));
         TestSupport.waitFor("absent", () -> "缺勤".equals(TestSupport.text(absent, R.id.tv_baby_status)));
         assertEquals(View.GONE, absent.findViewById(R.id.recycler_view).getVisibility());
+
+        // a child gone from the server since the board was loaded: the day shows nothing
+        TestSupport.waitFor("server date", () -> User.getServiceDate() != null && !User.getServiceDate().isEmpty());
+        backend.table("students").remove(backend.first("students", "student_id", "402"));
+        Activity gone = tap(board, grid.getChildAt(1));
+        TestSupport.waitFor("no child", () -> TestSupport.text(gone, R.id.tv_baby_date).isEmpty());
+        assertEquals("", TestSupport.text(gone, R.id.tv_baby_name));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class BabyGoSchoolActivity extends BaseActivity {
                         super.handleJson(json);
                         Log.e(BabyGoSchoolActivity.class.getSimpleName() + "个人信息", json.toString());
                         StudentBean studentBean = JSON.parseObject(json.toJSONString(), StudentBean.class);
-                        student = studentBean.getRoot().get(0);
+                        student = studentBean.getRoot() == null || studentBean.getRoot().isEmpty() ? null : studentBean.getRoot().get(0);
                         if (student == null) {
                             mBabyNameTv.setText("");
                             mStatusTv.setText("");

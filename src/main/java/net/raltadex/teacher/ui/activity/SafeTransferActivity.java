@@ -158,7 +158,7 @@ public class SafeTransferActivity extends BaseActivity {
 
     private void getStudentStatus(final String classId, final String searchName) {
         showProgressDialog();
-        String url = "http://admin.school-portal.example/Shuttle_getStudentStaus.do";
+        String url = "https://admin.school-portal.example/Shuttle_getStudentStaus.do";
         StringRequest request = new VolleyStringRequest(Request.Method.POST, url, new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject json) {
@@ -175,6 +175,7 @@ public class SafeTransferActivity extends BaseActivity {
                 } else {
                     ToastUtils.showToast(getBaseContext(), "查询失败");
                     dismissProgressDialog();
+                    mRefreshView.endRefreshing();
                 }
 
             }
@@ -182,6 +183,7 @@ public class SafeTransferActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissProgressDialog();
+                mRefreshView.endRefreshing();
                 Log.e("net", "服务器异常");
                 ToastUtils.showToast(R.string.net_work_error);
             }

@@ -163,7 +163,7 @@ public class SafeTransferDeanActivity extends BaseActivity implements AdapterVie
 
     private void getStudentStatus(final String classId, final String searchName) {
         showProgressDialog();
-        String url="http://admin.kindergarten.example/Shuttle_getStudentStaus.do";
+        String url="https://admin.kindergarten.example/Shuttle_getStudentStaus.do";
         StringRequest request=new VolleyStringRequest(Request.Method.POST,url,new VolleyResponseListener(){
             @Override
             public void handleJson(JSONObject json) {
@@ -178,6 +178,7 @@ public class SafeTransferDeanActivity extends BaseActivity implements AdapterVie
                 }else{
                     ToastUtils.showToast(getBaseContext(),"查询失败");
                     dismissProgressDialog();
+                    mRefreshView.endRefreshing();
                 }
 
             }
@@ -186,6 +187,7 @@ public class SafeTransferDeanActivity extends BaseActivity implements AdapterVie
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
+                mRefreshView.endRefreshing();
                 Log.e("net","服务器异常");
                 ToastUtils.showToast(R.string.net_work_error);
             }

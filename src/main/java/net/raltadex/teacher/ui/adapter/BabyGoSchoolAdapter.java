@@ -23,16 +23,18 @@ public class BabyGoSchoolAdapter extends RecyclerView.Adapter<BabyGoSchoolAdapte
     }
 
     /**
-     * Only the first call stores the list; later calls store nothing and only notify a range
-     * starting at the current size.
+     * The first call stores the list; later calls append the records and notify the range
+     * they take, starting at the old size.
      */
     public void addAdapterData(List<RecordBean.RootEntity.ShuttleListEntity> recordBeans) {
         if (recordBeans != null) {
             if (mDatas == null) {
                 setAdapterData(recordBeans);
+                return;
             }
             int start = mDatas.size();
             int count = recordBeans.size();
+            mDatas.addAll(recordBeans);
             notifyItemRangeInserted(start, count);
         }
     }
