@@ -111,6 +111,7 @@ public class LocationTest extends AppTest {
         assertEquals(2, backend.table("buses").size());
 
         Activity again = Robolectric.buildActivity(SchoolCarManagerActivity.class).setup().get();
+        PickupTest.recreateViews((FragmentActivity) again);
         RecyclerView locations = tab(again, SchoolCarLocationFragment.class);
         RecyclerView managed = tab(again, SchoolCarManagerFragment.class);
         TestSupport.waitFor("both lists", () -> locations.getAdapter().getItemCount() == 2 && managed.getAdapter().getItemCount() == 2);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -97,6 +98,16 @@ public class PickupTest extends AppTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         return (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** Destroys and creates again the views of the screen's fragments, which stay, as a pager does with tabs it lets go. */
+    static void recreateViews(FragmentActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment fragment : new ArrayList<>(manager.getFragments())) {
+            if (fragment == null) continue;
+            manager.beginTransaction().detach(fragment).commitNow();
+            manager.beginTransaction().attach(fragment).commitNow();
+        }
     }
 
     @Test
@@ -232,6 +243,9 @@ public class PickupTest extends AppTest {
         FragmentActivity duty = (FragmentActivity) fromHome(false, R.string.me_teacher_attend);
         assertEquals(TeacherCheckDutyActivity.class, duty.getClass());
         waitRows(tabList(duty, 0), true, 4);
+        recreateViews(duty);
+        waitRows(tabList(duty, 0), true, 4);
+        waitRows(tabList(duty, 1), true, 4);
         TestSupport.pickDate(duty, 2026, 12, 1);
         TestSupport.waitFor("records", () -> "已入园".equals(rows(tabList(duty, 0), true).get("赵小红")));
         assertEquals("{李小明=已入园, 赵小红=已入园, 安安=未入园, 周小宝=请假}", rows(tabList(duty, 0), true).toString());
@@ -244,6 +258,9 @@ public class PickupTest extends AppTest {
         FragmentActivity duty = (FragmentActivity) fromHome(true, R.string.me_teacher_attend);
         assertEquals(DeanCheckDutyActivity.class, duty.getClass());
         waitRows(tabList(duty, 0), true, 4);
+        recreateViews(duty);
+        waitRows(tabList(duty, 0), true, 4);
+        waitRows(tabList(duty, 1), true, 4);
         TestSupport.pickClass(duty, 1);
         waitRows(tabList(duty, 0), true, 2);
         TestSupport.pickDate(duty, 2026, 12, 1);

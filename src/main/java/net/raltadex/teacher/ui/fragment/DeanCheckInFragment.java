@@ -57,7 +57,7 @@ public class DeanCheckInFragment extends BaseFragment {
         mActivity = (DeanCheckDutyActivity) getActivity();
 
         //注册eventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //获取签到数据
        getCheckInData("",RaltaDexApplication.mClassBeans.get(0).getClassId());
 

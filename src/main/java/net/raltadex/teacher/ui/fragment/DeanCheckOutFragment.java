@@ -58,7 +58,7 @@ public class DeanCheckOutFragment extends BaseFragment {
         mActivity = (DeanCheckDutyActivity) getActivity();
 
         //注册eventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Unlike check-in, initViews runs before the request, so mAdapter exists even for a fast
         // response.
         initViews();

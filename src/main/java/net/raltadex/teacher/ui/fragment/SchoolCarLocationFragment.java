@@ -41,7 +41,7 @@ public class SchoolCarLocationFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_recycler_view, container, false);
         mSchoolCars = (RecyclerView) view.findViewById(R.id.recycler_view);
         mActivity = (SchoolCarManagerActivity) getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initViews();
         getSchoolCar();
         return view;

@@ -48,7 +48,7 @@ public class TeacherCheckInFragment extends BaseFragment {
         mDate = (TextView) view.findViewById(R.id.tv_date);
         mBabies = (RecyclerView) view.findViewById(R.id.recycler_view);
         mActivity = (TeacherCheckDutyActivity) getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         getCheckInData("");
 
         initViews();

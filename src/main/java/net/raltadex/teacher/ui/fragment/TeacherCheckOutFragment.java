@@ -54,9 +54,9 @@ public class TeacherCheckOutFragment extends BaseFragment {
         mDate = (TextView) view.findViewById(R.id.tv_date);
         mBabys = (RecyclerView) view.findViewById(R.id.recycler_view);
         mActivity = (TeacherCheckDutyActivity) getActivity();
-        // Registered here and unregistered in onDestroy. Creating the view twice without a destroy
-        // in between would register the same instance twice.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a view created again without a destroy in
+        // between finds the instance registered already and does not register it twice.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         initViews();
         // An empty check_date is sent on first load, so the server chooses the default day, while
