@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,8 @@ public class EvaluationTest extends AppTest {
         TestSupport.click(picker, R.id.btn_search);
         TestSupport.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("没有找到该宝贝", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
+        assertFalse(backend.cleartext.contains("/Face_searchStudents.do"));
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent started = Shadows.shadowOf(picker).getNextStartedActivity();
@@ -72,20 +76,41 @@ public class EvaluationTest extends AppTest {
         FamilyYUNLayout chosen = again.findViewById(R.id.topview);
         TestSupport.waitFor("chosen labels", () -> chosen.getChildCount() == 6);
         assertEquals("[活泼开朗, 爱劳动]", shownLabels(chosen).toString());
+        // the label grid drawn again keeps the saved labels chosen
+        ((BaseAdapter) ReflectionHelpers.getField(again, "btnAdapter")).notifyDataSetChanged();
+        assertEquals("[活泼开朗, 爱劳动]", shownLabels(again.findViewById(R.id.btuview)).toString());
         assertFalse(again.findViewById(R.id.et_evaluate).isEnabled());
         assertEquals(View.GONE, sendButton(again).getVisibility());
+    }
+
+    /** The label list could not be loaded: the teacher's text is sent all the same, with no label. */
+    @Test
+    public void teacherSendsWithoutTheLabelList() {
+        backend.route("/Growth_getEvaluateLabelList.do", call -> { throw new IllegalStateException("down"); });
+        TestSupport.login(false);
+        Activity screen = open("403");
+        TestSupport.waitFor("error", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.fill(screen, R.id.et_evaluate, "午睡很好");
+        sendButton(screen).performClick();
+        TestSupport.waitFor("stored", () -> backend.table("evaluations").size() == 1);
+        assertEquals("", backend.table("evaluations").getJSONObject(0).getString("label_list"));
+    }
+
+    private void evaluation(String studentId, String content, String labels) {
+        JSONObject evaluation = new JSONObject();
+        evaluation.put("evaluate_id", String.valueOf(backend.nextId("evaluations", "evaluate_id")));
+        evaluation.put("student_id", studentId);
+        evaluation.put("evaluate_content", content);
+        evaluation.put("label_list", labels);
+        evaluation.put("evaluate_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        backend.table("evaluations").add(evaluation);
     }
 
     /** J21/J22 director: picks the class, searches in it, reads an evaluation, and gets the empty text for another child. */
     @Test
     public void directorReadsEvaluations() {
-        JSONObject evaluation = new JSONObject();
-        evaluation.put("evaluate_id", "1");
-        evaluation.put("student_id", "405");
-        evaluation.put("evaluate_content", "爱帮助小朋友");
-        evaluation.put("label_list", "乐于分享");
-        evaluation.put("evaluate_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        backend.table("evaluations").add(evaluation);
+        evaluation("405", "爱帮助小朋友", "乐于分享");
+        evaluation("404", "按时午睡", "");
         Activity picker = TestSupport.open(TestSupport.home(true), R.string.teacher_evaluate);
         assertEquals(TeacherEvaluateTwoActivity.class, picker.getClass());
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
@@ -95,6 +120,8 @@ public class EvaluationTest extends AppTest {
         TestSupport.click(picker, R.id.btn_search);
         TestSupport.waitFor("search", () -> grid.getAdapter().getItemCount() == 1);
         assertEquals("[孙乐乐]", names(grid).toString());
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
+        assertFalse(backend.cleartext.contains("/Face_searchStudents.do"));
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Activity read = Robolectric.buildActivity(TeacherEvaluateS2Activity.class, Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
@@ -106,6 +133,10 @@ public class EvaluationTest extends AppTest {
         Activity none = open("406");
         TestSupport.waitFor("tips", () -> TestSupport.text(none, R.id.tv_tips).equals("宝贝暂无任何评价"));
         assertEquals(View.GONE, sendButton(none).getVisibility());
+
+        Activity noLabel = open("404");
+        TestSupport.waitFor("labels", () -> ((FamilyYUNLayout) noLabel.findViewById(R.id.btuview)).getChildCount() == 6);
+        assertEquals("[]", shownLabels(noLabel.findViewById(R.id.topview)).toString());
     }
 
     private Activity open(String studentId) {

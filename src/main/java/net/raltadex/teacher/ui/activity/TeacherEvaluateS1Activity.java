@@ -86,7 +86,7 @@ public class TeacherEvaluateS1Activity extends BaseActivity {
         for (int i = 0; i < 23; i++) {
             mData.add("陈思远");
         }
-        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.kindergarten.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://admin.kindergarten.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject response) {
                 super.handleJson(response);
@@ -130,7 +130,7 @@ public class TeacherEvaluateS1Activity extends BaseActivity {
                 if (search == null || searchKey.length() <= 0) {
                     ToastUtils.showToast("请输入学生姓名");
                 } else {
-                    StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.kindergarten.example/Face_searchStudents.do", new VolleyResponseListener() {
+                    StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://admin.kindergarten.example/Face_searchStudents.do", new VolleyResponseListener() {
                         @Override
                         public void handleJson(JSONObject response) {
                             super.handleJson(response);

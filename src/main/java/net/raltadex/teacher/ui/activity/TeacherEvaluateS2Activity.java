@@ -180,7 +180,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
                         if(tags != null && tags.length != 0){
 
                             for(int i = 0; i< tagsIndex.length; i++){
-                                int index = 0;
+                                int index = -1;
                                 LabelBean labelBean = new LabelBean(1, tags[i], false);
                                 for(int j=0;j<Listbean.size();j++){
                                     if(Listbean.get(j).getName().equals(tags[i])){
@@ -262,7 +262,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
     private void sendEvaluate(final String content, final String studentID){
 
         lable = new StringBuffer();
-        for(int j=0;j<Listbean.size();j++){
+        for(int j=0;Listbean != null && j<Listbean.size();j++){
 
             if(Listbean.get(j).isTag()){
                 lable.append(Listbean.get(j).getName()+",");
@@ -374,7 +374,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
 
                 if(tagsIndex != null) {
                     for (int i = 0; i < tagsIndex.length; i++) {
-                        if (position == tagsIndex[i]) {
+                        if (position == tagsIndex[i] && !viewHolder.tv_label.isSelected()) {
                             viewHolder.tv_label.callOnClick();
                         }
                         viewHolder.tv_label.setEnabled(false);

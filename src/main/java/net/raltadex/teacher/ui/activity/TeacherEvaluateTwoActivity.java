@@ -135,7 +135,7 @@ public class TeacherEvaluateTwoActivity extends BaseActivity {
             mData.add("李小萌");
         }
 
-        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://api.kindergarten.example/Shuttle_getStudentStaus.do",
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://api.kindergarten.example/Shuttle_getStudentStaus.do",
                 new VolleyResponseListener() {
                     @Override
                     public void handleJson(JSONObject json) {
@@ -184,7 +184,7 @@ public class TeacherEvaluateTwoActivity extends BaseActivity {
 
                 Log.e("studentName" + searchKey,"ClassId" + id);
                 if (search != null && searchKey.length() > 0) {
-                    StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://api.kindergarten.example/Face_searchStudents.do",
+                    StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://api.kindergarten.example/Face_searchStudents.do",
                             new VolleyResponseListener() {
                                 @Override
                                 public void handleJson(JSONObject json) {
