@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.BabyFamilyBean;
+import net.raltadex.teacher.bean.StudentSortBean;
+import net.raltadex.teacher.ui.activity.BaseActivity;
 import net.raltadex.teacher.ui.activity.DeanSendNoticeS1Activity;
 import net.raltadex.teacher.ui.activity.DeanSendParentNoticeS2Activity;
 import net.raltadex.teacher.ui.activity.DeanSendTeacherNoticeS2Activity;
@@ -32,12 +37,16 @@ import net.raltadex.teacher.ui.activity.NoticeDetailActivity;
 import net.raltadex.teacher.ui.activity.NoticesReadStateInfo;
 import net.raltadex.teacher.ui.activity.TeacherSendNoticeS1Activity;
 import net.raltadex.teacher.ui.activity.TeacherSendNoticeS2Activity;
+import net.raltadex.teacher.ui.adapter.DeanSendTeacherNoticeS2Adapter;
+import net.raltadex.teacher.ui.adapter.TeacherSendNoticeS2Adapter;
+import net.raltadex.teacher.ui.adapter.TeacherSendNoticeS3Adapter;
 
 import static net.raltadex.teacher.TestSupport.click;
 import static net.raltadex.teacher.TestSupport.fill;
 import static net.raltadex.teacher.TestSupport.startedActivity;
 import static net.raltadex.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +120,30 @@ public class NoticesTest extends AppTest {
     }
 
     @Test
+    public void teacherIsToldOfFailedSendAndChooserWithoutListStaysOpen() {
+        Activity send = send(false);
+        click(send, R.id.tv_chose_parent);
+        Activity chooser = Robolectric.buildActivity(TeacherSendNoticeS2Activity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        waitFor("children", () -> texts(chooser.findViewById(R.id.country_lvcountry), R.id.tv_city_name).size() == 4);
+        rows(chooser.findViewById(R.id.country_lvcountry)).get(0).performClick();
+        returnResult(chooser, send);
+        backend.route("/Notify_addNotice.do", call -> { throw new IllegalStateException("server down"); });
+        fill(send, R.id.et_notice, "明天春游");
+        click(send, R.id.btn_save);
+        waitFor("error shown", () -> send.getString(R.string.net_work_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+
+        backend.route("/Shuttle_getStudentStaus.do", call -> { throw new IllegalStateException("server down"); });
+        click(send, R.id.tv_chose_parent);
+        Activity empty = Robolectric.buildActivity(TeacherSendNoticeS2Activity.class,
+                shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
+        click(empty, R.id.tv_getall);
+        click(empty, R.id.btn_confirm);
+        assertFalse(empty.isFinishing());
+    }
+
+    @Test
     public void directorSendsToTeachersPickedFromSortedListAndToWholeSchool() {
         Activity send = send(true);
         assertEquals(DeanSendNoticeS1Activity.class, send.getClass());
@@ -150,6 +183,13 @@ public class NoticesTest extends AppTest {
         waitFor("children of 小一班", () -> texts(list, R.id.tv_city_name).size() == 4);
         click(chooser, R.id.tv_getall);
         rows(list).get(0).performClick();
+        // 中一班 has no children now; its answer comes after the user is back in 小一班
+        backend.table("students").removeIf(row -> "102".equals(((JSONObject) row).getString("class_id")));
+        AtomicInteger answers = new AtomicInteger();
+        ((BaseActivity) chooser).getVolleyRequestQueue().addRequestFinishedListener(request -> answers.incrementAndGet());
+        TestSupport.pickClass(chooser, 1);
+        TestSupport.pickClass(chooser, 0);
+        waitFor("both classes' answers", () -> answers.get() == 2);
         returnResult(chooser, send);
         assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_parent_num));
         // then all teachers as well: the parents picked stay counted
@@ -157,6 +197,8 @@ public class NoticesTest extends AppTest {
         Activity teachers = Robolectric.buildActivity(DeanSendTeacherNoticeS2Activity.class,
                 shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
         waitFor("teachers", () -> texts(teachers.findViewById(R.id.country_lvcountry), R.id.tv_city_name).size() == 3);
+        click(teachers, R.id.tv_getall);
+        rows(teachers.findViewById(R.id.country_lvcountry)).get(1).performClick();
         click(teachers, R.id.tv_getall);
         returnResult(teachers, send);
         assertEquals("已选择：3人", TestSupport.text(send, R.id.tv_selected_parent_num));
@@ -182,9 +224,59 @@ public class NoticesTest extends AppTest {
         TestSupport.waitFor("nothing sent", () -> true);
         assertEquals(1, backend.table("notices").size());
         assertTrue(!dean.isFinishing());
+
+        backend.route("/Messaging_getTeacherList.do", call -> { throw new IllegalStateException("server down"); });
+        click(dean, R.id.rl_choose_teacher_all);
+        Activity chooser = Robolectric.buildActivity(DeanSendTeacherNoticeS2Activity.class,
+                shadowOf(dean).getNextStartedActivityForResult().intent).setup().get();
+        click(chooser, R.id.tv_getall);
+        click(chooser, R.id.btn_confirm);
+        assertFalse(chooser.isFinishing());
+        backend.route("/Notify_fullNotice.do", call -> { throw new IllegalStateException("server down"); });
+        fill(dean, R.id.et_notice, "全园放假");
+        click(dean, R.id.btn_send);
+        waitFor("error shown", () -> dean.getString(R.string.net_work_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noticeAdaptersAppendItemsAndTakeNoSelection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherSendNoticeS2Adapter children = new TeacherSendNoticeS2Adapter();
+        DeanSendTeacherNoticeS2Adapter teachers = new DeanSendTeacherNoticeS2Adapter();
+        TeacherSendNoticeS3Adapter family = new TeacherSendNoticeS3Adapter();
+        children.setAdapterData(new ArrayList<>(List.of(sortBean("安安"))));
+        children.addAdapterData(List.of(sortBean("李小明")));
+        teachers.setAdapterData(new ArrayList<>(List.of(sortBean("陈静"))));
+        teachers.addAdapterData(List.of(sortBean("王丽")));
+        family.setAdapterData(new ArrayList<>(List.of(new BabyFamilyBean())));
+        family.addAdapterData(new ArrayList<>(List.of(new BabyFamilyBean())));
+        List<Integer> shown = new ArrayList<>();
+        for (RecyclerView.Adapter<?> adapter : List.of(children, teachers, family)) shown.add(rows(recycler(activity, adapter)).size());
+        assertEquals(List.of(2, 2, 2), shown);
+
+        RecyclerView list = recycler(activity, children);
+        children.setCheckPositionlist(null);
+        rows(list).get(1).performClick();
+        assertEquals(List.of(1), children.returnSelectData());
     }
 
     // ---- helpers ----
+
+    private static StudentSortBean sortBean(String name) {
+        StudentSortBean bean = new StudentSortBean();
+        bean.setName(name);
+        bean.setSortLetters(name.equals("安安") ? "A" : "L");
+        return bean;
+    }
+
+    /** A list on the activity's screen showing the adapter. */
+    private static RecyclerView recycler(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        return list;
+    }
 
     /** Passes the chooser's result back to the screen that started it, as the system would. */
     private static void returnResult(Activity chooser, Activity starter) {

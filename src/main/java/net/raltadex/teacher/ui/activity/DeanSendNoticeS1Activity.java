@@ -140,6 +140,8 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissProgressDialog();
+                ToastUtils.showToast(R.string.net_work_error);
             }
         }){
             @Override
@@ -180,7 +182,8 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dismissProgressDialog();
+                ToastUtils.showToast(R.string.net_work_error);
             }
         }){
             @Override
@@ -243,10 +246,10 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
                     }
                 }else{
                     if(noticeString != null && noticeString.length() > 0) {
-                        if(teachers != null){
+                        if(teachers != null && teachers.size() > 0){
                             sendToTeacher();
                         }
-                        if(students != null){
+                        if(students != null && students.size() > 0){
                             sendToStudent();
                         }
                     }else{
@@ -276,7 +279,8 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dismissProgressDialog();
+                ToastUtils.showToast(R.string.net_work_error);
             }
         }){
             @Override

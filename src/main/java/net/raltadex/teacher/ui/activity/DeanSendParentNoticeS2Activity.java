@@ -172,7 +172,7 @@ public class DeanSendParentNoticeS2Activity extends BaseActivity {
                 super.handleJson(json);
                 StudentBean jStudent = JSON.parseObject(json.toJSONString(), StudentBean.class);
                 if (jStudent.getCode() == 1) {
-                    setDate(json);
+                    setDate(json, class_id);
                 } else {
                     showNoDataTips();
                     dismissProgressDialog();
@@ -199,10 +199,10 @@ public class DeanSendParentNoticeS2Activity extends BaseActivity {
 
     /**
      * Applies a roster reply. An empty or missing roster becomes a single placeholder row
-     * (studentId "falseStudent") named after the current class, so the class still shows a row and
-     * the no-data tip stays visible.
+     * (studentId "falseStudent") named after the current class and holding the id of the class
+     * asked for, so the class still shows a row and the no-data tip stays visible.
      */
-    private void setDate(JSONObject json) {
+    private void setDate(JSONObject json, String class_id) {
         List<StudentBean.RootEntity> students = JSON.parseObject(json.toJSONString(), StudentBean.class).getRoot();
         if(students==null||students.size()<1) {
             if (students == null) {
@@ -211,7 +211,7 @@ public class DeanSendParentNoticeS2Activity extends BaseActivity {
             StudentBean.RootEntity student = new StudentBean.RootEntity();
             student.setStudentName(mAdapter.getmClassName());
             student.setClassName(mAdapter.getmClassName());
-            student.setClassId(mAdapter.getClassID());
+            student.setClassId(Long.valueOf(class_id));
             student.setStudentId("falseStudent");
             student.setIsSelected(false);
             students.add(student);

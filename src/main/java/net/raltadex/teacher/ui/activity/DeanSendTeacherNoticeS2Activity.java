@@ -218,11 +218,14 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 				forwardEditNotice();
 				break;
 			case R.id.tv_getall:
+				// Nothing to pick before the teacher list has answered.
+				if (adapter == null) break;
 				// Flips the checkbox first, so the branch below sees the new state.
 				allTeacher.setChecked(!allTeacher.isChecked());
 				if(allTeacher.isChecked()){
-					// all is not cleared before it is filled, so toggling on twice without
-					// toggling off adds the same indexes again.
+					// all is cleared before it is filled, so rows unticked one by one since the
+					// last select-all are not listed twice.
+					all.clear();
 					for (int i=0;i<teachers.size();i++){
 						all.add(i);
 					}
@@ -238,7 +241,7 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 	private void forwardEditNotice() {
 		Bundle bundle=new Bundle();
 		new StudentBean();
-		mSelectData=adapter.returnSelectData();
+		mSelectData=adapter==null?null:adapter.returnSelectData();
 		ArrayList<TeacherBean> teacherBeans=new ArrayList<>();
 		// With nothing selected the screen stays open and no result is set.
 		if(mSelectData!=null&&mSelectData.size()!=0){

@@ -144,6 +144,8 @@ public class TeacherSendNoticeS1Activity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dismissProgressDialog();
+                        ToastUtils.showToast(R.string.net_work_error);
                     }
                 }
         )

@@ -206,9 +206,9 @@ public class TeacherSendNoticeS2Activity extends BaseActivity {
 
                 // Select-all fills positions 0..n-1 of the sorted rows, for example 3 students give
                 // [0, 1, 2]; unchecking leaves the list empty. Toggling before the student list
-                // arrives throws, since sourceDateList is still null.
+                // arrives selects nothing, since sourceDateList is still null.
                 all.clear();
-                for (int i = 0; i < sourceDateList.size(); i++) {
+                for (int i = 0; sourceDateList != null && i < sourceDateList.size(); i++) {
                     if (isChecked) {
                         all.add(i);
                     }

@@ -119,7 +119,8 @@ public class TeacherSendNoticeS4Activity extends BaseActivity implements View.On
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dismissProgressDialog();
+                ToastUtils.showToast(R.string.net_work_error);
             }
         }) {
 

@@ -56,15 +56,16 @@ public class DeanSendTeacherNoticeS2Adapter extends RecyclerView.Adapter<DeanSen
     public void addAdapterData(List<StudentSortBean> citySortBeans) {
         if (null == citySortBeans)
             return;
-        // After this call the new items are already the whole list, so the range notice below
-        // still runs and reports them a second time.
+        // After this call the new items are already the whole list, announced by setAdapterData.
         if (list == null) {
             setAdapterData(citySortBeans);
+            return;
         }
         int sizeBefore = list.size();
         int sizeAfter = citySortBeans.size();
-        // The second argument is a count; the new items are announced from the old end only if the
-        // caller has already appended them to the shared list.
+        // The second argument is a count; the new items are appended and announced from the old
+        // end.
+        list.addAll(citySortBeans);
         notifyItemRangeInserted(sizeBefore, sizeAfter);
     }
 

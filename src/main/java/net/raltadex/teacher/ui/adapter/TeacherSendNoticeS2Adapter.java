@@ -26,11 +26,11 @@ public class TeacherSendNoticeS2Adapter extends RecyclerView.Adapter<TeacherSend
     private ArrayList<Integer> checkPositionlist = new ArrayList<>();
 
     /**
-     * Replaces the whole selection and rebinds so every box reflects it; null is allowed and shows
-     * all rows unchecked.
+     * Replaces the whole selection and rebinds so every box reflects it; null is allowed and stands
+     * for an empty selection, all rows unchecked.
      */
     public void setCheckPositionlist(ArrayList<Integer> checkPositionlist) {
-        this.checkPositionlist = checkPositionlist;
+        this.checkPositionlist = checkPositionlist != null ? checkPositionlist : new ArrayList<Integer>();
         notifyDataSetChanged();
     }
 
@@ -47,17 +47,18 @@ public class TeacherSendNoticeS2Adapter extends RecyclerView.Adapter<TeacherSend
     }
 
     /**
-     * When list was null the new items become the list, then the range is notified again from its
-     * end; otherwise the items are not appended here, only announced, so the caller must have
-     * added them to the shared list already.
+     * When list was null the new items become the list; otherwise they are appended to it and
+     * announced from its old end.
      */
     public void addAdapterData(List<StudentSortBean> citySortBeans) {
         if (citySortBeans != null) {
             if (list == null) {
                 setAdapterData(citySortBeans);
+                return;
             }
             int startIndex = list.size();
             int itemCount = citySortBeans.size();
+            list.addAll(citySortBeans);
             notifyItemRangeInserted(startIndex, itemCount);
         }
     }

@@ -28,16 +28,18 @@ public class TeacherSendNoticeS3Adapter extends RecyclerView.Adapter<TeacherSend
     }
 
     /**
-     * If mData was null the new items become the data; otherwise they are only announced, so the
-     * caller must already have added them to the shared list.
+     * If mData was null the new items become the data; otherwise they are appended to it and
+     * announced from its old end.
      */
     public void addAdapterData(ArrayList<BabyFamilyBean> babyFamilyBeans) {
         if (babyFamilyBeans != null) {
             if (mData == null) {
                 setAdapterData(babyFamilyBeans);
+                return;
             }
             int startIndex = mData.size();
             int itemCount = babyFamilyBeans.size();
+            mData.addAll(babyFamilyBeans);
             notifyItemRangeInserted(startIndex, itemCount);
         }
     }
