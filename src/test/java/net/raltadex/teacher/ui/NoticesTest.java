@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +91,14 @@ public class NoticesTest extends AppTest {
         View sent = inform.findViewById(R.id.rv_notices_list);
         waitFor("sent list", () -> texts(sent, R.id.tv_sender).equals(List.of(SEED_NOTICE)));
         rows(sent).get(0).performClick();
-        Activity receipts = Robolectric.buildActivity(NoticesReadStateInfo.class,
-                shadowOf(inform).getNextStartedActivity()).setup().get();
+        ActivityController<NoticesReadStateInfo> controller = Robolectric.buildActivity(NoticesReadStateInfo.class,
+                shadowOf(inform).getNextStartedActivity()).setup();
+        Activity receipts = controller.get();
         waitFor("read tab", () -> texts(page(receipts, 0), R.id.tv_sender).equals(List.of("陈静")));
         waitFor("unread tab", () -> texts(page(receipts, 1), R.id.tv_sender).equals(List.of("王丽", "赵敏")));
+        // the system recreates it, e.g. after a rotation
+        NoticesReadStateInfo again = controller.recreate().get();
+        waitFor("answers after recreation", () -> again.readed != null && again.noRead != null);
     }
 
     @Test

@@ -123,7 +123,7 @@ public class NoticesReadStateInfo extends BaseActivity {
             @Override
             public void handleJson(JSONObject json) {
                 JSONObject object = JSON.parseObject(json.toJSONString());
-                Log.d("object", object.getString("root"));
+                Log.d("object", String.valueOf(object.getString("root")));
                 noRead = JSON.parseArray(object.getString("root"), NoticeStateBean.class);
                 // The same empty-list rule as the viewed tab applies here.
                 if (noRead != null && noRead.size() > 0) {

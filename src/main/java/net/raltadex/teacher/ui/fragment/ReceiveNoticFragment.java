@@ -27,8 +27,15 @@ public class ReceiveNoticFragment extends BaseFragment {
   NotificationAdapter adapter;
   private int type;
 
+  /** For the system, which recreates the fragment with its arguments. */
+  public ReceiveNoticFragment() {
+  }
+
   public ReceiveNoticFragment(int type) {
     this.type = type;
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    setArguments(args);
   }
 
   @Override public void onAttach(Context context) {
@@ -39,6 +46,7 @@ public class ReceiveNoticFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_noticstate, container, false);
     ButterKnife.inject(this, view);
+    type = getArguments().getInt("type");
     adapter = new NotificationAdapter(getContext(), type);
     initViews();
     return view;
@@ -55,6 +63,7 @@ public class ReceiveNoticFragment extends BaseFragment {
 
   public void setDatas(List<NoticeStateBean> list) {
     datas = list;
-    adapter.setState(datas);
+    // A page made anew beside the ones the system restored is never shown and has no adapter.
+    if (adapter != null) adapter.setState(datas);
   }
 }
