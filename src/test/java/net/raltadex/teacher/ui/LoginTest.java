@@ -29,6 +29,7 @@ public class LoginTest extends AppTest {
         assertEquals(2, User.getRoleType());
         assertEquals("王丽", User.getUsername());
         assertEquals("123456", User.getPasw());
+        assertFalse(backend.cleartext.contains("/Safe_userLogin.do"));
     }
 
     @Test

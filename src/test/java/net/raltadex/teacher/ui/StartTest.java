@@ -52,10 +52,12 @@ public class StartTest extends AppTest {
     @Test
     public void storedLoginReLogsInAndOpensHome() {
         TestSupport.login(true);
+        backend.cleartext.clear();
         User.setUsername("旧名");
         assertEquals(MainActivity.class.getName(), afterSplash());
         assertTrue(User.isLogin());
         assertEquals("张华", User.getUsername());
+        assertFalse(backend.cleartext.contains("/Safe_userLogin.do"));
     }
 
     @Test

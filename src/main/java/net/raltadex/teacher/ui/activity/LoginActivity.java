@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         hideSoftInput();
         showProgressDialog();
         StringRequest request = new VolleyStringRequest(Request.Method.POST,
-                "http://admin.kidcare.example/Safe_userLogin.do", new VolleyResponseListener() {
+                "https://admin.kidcare.example/Safe_userLogin.do", new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject json) {
                 super.handleJson(json);

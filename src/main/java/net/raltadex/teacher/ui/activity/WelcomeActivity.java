@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
     public void requestLogin() {
         // 用户登录
         final StringRequest request = new VolleyStringRequest(Request.Method.POST,
-                "http://admin.kidcare.example/Safe_userLogin.do",
+                "https://admin.kidcare.example/Safe_userLogin.do",
                 new VolleyResponseListener() {
                     @Override
                     public void handleJson(JSONObject response) {
