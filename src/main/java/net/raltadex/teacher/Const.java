@@ -6,7 +6,7 @@ package net.raltadex.teacher;
 
 public class Const {
 
-    public static final String SERVER = "http://admin.school-app.example";
+    public static final String SERVER = "https://admin.school-app.example";
 
     /**
      * 头像信息

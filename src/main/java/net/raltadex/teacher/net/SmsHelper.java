@@ -76,7 +76,7 @@ public class SmsHelper {
 
     public void getVerificationCode(final String phone) {
         mQueue.add(new VolleyStringRequest(Request.Method.POST,
-                "http://admin.school.example/Face_sendSmsCaptcha.do", new VolleyResponseListener() {
+                "https://admin.school.example/Face_sendSmsCaptcha.do", new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject json) {
                 super.handleJson(json);

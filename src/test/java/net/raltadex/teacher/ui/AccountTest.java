@@ -39,6 +39,10 @@ import com.umeng.update.UpdateResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import stub.device.SmsDelivery;
 
@@ -64,6 +68,13 @@ public class AccountTest extends AppTest {
         waitFor("code filled in", () -> field.getText().toString().equals(code));
     }
 
+    /** Those of the paths that the app called in plain http. */
+    private List<String> plain(String... paths) {
+        List<String> plain = new ArrayList<>(backend.cleartext);
+        plain.retainAll(Arrays.asList(paths));
+        return plain;
+    }
+
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -77,6 +88,7 @@ public class AccountTest extends AppTest {
         fill(forget, R.id.et_input_new_password, "abc789");
         click(forget, R.id.btn_send);
         waitFor("reset", forget::isFinishing);
+        assertEquals(Collections.emptyList(), plain("/Face_sendSmsCaptcha.do", "/Safe_modPassOfsms.do"));
 
         assertFalse(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
         assertTrue(TestSupport.login(TEACHER_PHONE, "abc789", false));
@@ -176,6 +188,7 @@ public class AccountTest extends AppTest {
         phone.findViewById(R.id.btn_confirm).performClick();
         waitFor("log-out", centre::isFinishing);
         assertEquals("手机号更换成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), plain("/Safe_modPass.do", "/Face_sendSmsCaptcha.do", "/Safe_modPassOfsms.do", "/Safe_modPhoneNumber.do"));
 
         assertFalse(TestSupport.login(TEACHER_PHONE, "pass02", false));
         assertTrue(TestSupport.login("13800000009", "pass02", false));

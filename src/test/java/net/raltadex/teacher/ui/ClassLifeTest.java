@@ -38,6 +38,7 @@ import net.raltadex.teacher.ui.view.NineGridlayout;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ClassLifeTest extends AppTest {
@@ -173,6 +174,8 @@ public class ClassLifeTest extends AppTest {
         TestSupport.fill(event, R.id.et_content, "小一班包饺子");
         TestSupport.click(event, R.id.btn_publish);
         TestSupport.waitFor("activity published", event::isFinishing);
+        for (String path : new String[]{"/File_upload.do", "/Home_addAlbum.do", "/Home_addActivity.do"})
+            assertFalse(path, backend.cleartext.contains(path));
         Activity events = Robolectric.buildActivity(PostEventActivity.class).setup().get();
         RecyclerView eventList = events.findViewById(R.id.listview);
         TestSupport.waitFor("activity on top", () -> "小一班包饺子".equals(contentOfFirst(events, eventList)));

@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     {
         StringRequest request = new VolleyStringRequest(
                 Request.Method.POST,
-                "http://admin.school.example/Safe_modPassOfsms.do",
+                "https://admin.school.example/Safe_modPassOfsms.do",
                 new VolleyResponseListener()
                 {
                     @Override

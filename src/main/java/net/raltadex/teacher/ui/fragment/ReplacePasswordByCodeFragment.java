@@ -153,7 +153,7 @@ public class ReplacePasswordByCodeFragment extends BaseFragment implements View.
 
   private void getCode() {
     mActivity.showProgressDialog();
-    String url = "http://admin.school.example/Face_sendSmsCaptcha.do";
+    String url = "https://admin.school.example/Face_sendSmsCaptcha.do";
     StringRequest request = new VolleyStringRequest(Request.Method.POST, url, new VolleyResponseListener() {
       @Override public void handleJson(JSONObject json) {
         super.handleJson(json);
@@ -197,7 +197,7 @@ public class ReplacePasswordByCodeFragment extends BaseFragment implements View.
       mActivity.dismissProgressDialog();
       ToastUtils.showToast(getContext(), "请正确填写信息");
     } else {
-      String url = "http://admin.school.example/Safe_modPassOfsms.do";
+      String url = "https://admin.school.example/Safe_modPassOfsms.do";
       StringRequest request = new VolleyStringRequest(Request.Method.POST, url, new VolleyResponseListener() {
         @Override public void handleJson(JSONObject json) {
           super.handleJson(json);

@@ -70,7 +70,7 @@ public class ReplacePasswordFragment extends BaseFragment {
       mActivity.dismissProgressDialog();
       ToastUtils.showToast(getContext(), "请正确填写信息");
     } else {
-      String url = "http://admin.school.example/Safe_modPass.do";
+      String url = "https://admin.school.example/Safe_modPass.do";
       StringRequest request = new VolleyStringRequest(Request.Method.POST, url,
           new VolleyResponseListener() {
           @Override public void handleJson(JSONObject json) {

@@ -184,7 +184,7 @@ public class ReplacePhoneFragment extends BaseFragment implements View.OnClickLi
     private void getCode() {
         //获取短信验证码
         mActivity.showProgressDialog();
-        String url = "http://admin.school-app.example/Face_sendSmsCaptcha.do";
+        String url = "https://admin.school-app.example/Face_sendSmsCaptcha.do";
         StringRequest request = new VolleyStringRequest(Request.Method.POST, url,
                 new VolleyResponseListener() {
                     @Override
@@ -239,7 +239,7 @@ public class ReplacePhoneFragment extends BaseFragment implements View.OnClickLi
         final String code = mCodeEt.getText().toString();
         final String newPhone = mNewPhoneEt.getText().toString();
 
-        String url = "http://admin.school-app.example/Safe_modPhoneNumber.do";
+        String url = "https://admin.school-app.example/Safe_modPhoneNumber.do";
         if (code.isEmpty() || newPhone.isEmpty() || newPhone.length() != 11) {
             mActivity.dismissProgressDialog();
             ToastUtils.showToast(getContext(), "请正确填写信息");
