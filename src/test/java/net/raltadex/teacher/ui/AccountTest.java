@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,7 +43,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stub.device.SmsDelivery;
 
@@ -75,19 +78,35 @@ public class AccountTest extends AppTest {
         return plain;
     }
 
+    /** The threads of the java.util.Timers that run now. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        return timers;
+    }
+
+    /** Destroys the screen and waits until no Timer thread but the given ones runs. */
+    private static void destroy(ActivityController<?> screen, Set<Thread> before) {
+        screen.pause().stop().destroy();
+        waitFor("timers stopped", () -> before.containsAll(timers()));
+    }
+
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_password);
         assertEquals(ForgetPasswordActivity.class.getName(), TestSupport.startedActivity(login));
 
-        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        Activity forget = screen.get();
+        Set<Thread> timers = timers();
         fill(forget, R.id.et_inputphone, TEACHER_PHONE);
         click(forget, R.id.teacher);
         receiveCode(forget, forget.getWindow().getDecorView(), TEACHER_PHONE);
         fill(forget, R.id.et_input_new_password, "abc789");
         click(forget, R.id.btn_send);
         waitFor("reset", forget::isFinishing);
+        destroy(screen, timers);
         assertEquals(Collections.emptyList(), plain("/Face_sendSmsCaptcha.do", "/Safe_modPassOfsms.do"));
 
         assertFalse(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
@@ -173,21 +192,26 @@ public class AccountTest extends AppTest {
         password.findViewById(R.id.btn_confirm).performClick();
         waitFor("password changed", centre::isFinishing);
 
-        centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        Set<Thread> timers = timers();
+        ActivityController<SecurityCenterActivity> screen = Robolectric.buildActivity(SecurityCenterActivity.class).setup();
+        centre = screen.get();
         View byCode = tab(centre, 2);
         type(byCode, R.id.et_new_pass_word, "pass02");
         receiveCode(centre, byCode, TEACHER_PHONE);
         byCode.findViewById(R.id.btn_confirm).performClick();
         waitFor("password reset", centre::isFinishing);
         assertEquals("pass02", User.getPasw());
+        destroy(screen, timers);
 
-        centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        screen = Robolectric.buildActivity(SecurityCenterActivity.class).setup();
+        centre = screen.get();
         View phone = tab(centre, 0);
         receiveCode(centre, phone, TEACHER_PHONE);
         type(phone, R.id.et_new_phone, "13800000009");
         phone.findViewById(R.id.btn_confirm).performClick();
         waitFor("log-out", centre::isFinishing);
         assertEquals("手机号更换成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        destroy(screen, timers);
         assertEquals(Collections.emptyList(), plain("/Safe_modPass.do", "/Face_sendSmsCaptcha.do", "/Safe_modPassOfsms.do", "/Safe_modPhoneNumber.do"));
 
         assertFalse(TestSupport.login(TEACHER_PHONE, "pass02", false));

@@ -297,6 +297,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         mSMSHelper.endListenSms();
+        stopVerificationCodeTimer();
         mUIHandler.removeCallbacksAndMessages(null);
     }
 }

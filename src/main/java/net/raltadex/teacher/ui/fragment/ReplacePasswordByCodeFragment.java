@@ -99,6 +99,7 @@ public class ReplacePasswordByCodeFragment extends BaseFragment implements View.
   @Override public void onDestroy() {
     super.onDestroy();
     mSMSHelper.endListenSms();
+    stopVerificationCodeTimer();
     mUIHandler.removeCallbacksAndMessages(null);
   }
 

@@ -121,6 +121,7 @@ public class ReplacePhoneFragment extends BaseFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         mSMSHelper.endListenSms();
+        stopVerificationCodeTimer();
         mUIHandler.removeCallbacksAndMessages(null);
     }
 
