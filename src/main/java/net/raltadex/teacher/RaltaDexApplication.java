@@ -163,7 +163,7 @@ public class RaltaDexApplication extends Application {
     public void onLowMemory() {
         super.onLowMemory();
         ImageLoader.getInstance().clearMemoryCache();
-        Fresco.shutDown();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 
     public void restart() {

@@ -163,6 +163,7 @@ public class AccountTest extends AppTest {
         assertEquals(320, kept.getWidth());
         assertEquals(320, kept.getHeight());
         assertTrue(TestSupport.login(TEACHER_PHONE, TEACHER_PASSWORD, false));
+        RuntimeEnvironment.getApplication().onLowMemory();
         Activity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         assertEquals("丽丽老师", TestSupport.text(again, R.id.tv_nick_name));
         assertEquals("http://admin.example" + face, User.getHeadUrl());
