@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -222,7 +223,8 @@ public class AccountTest extends AppTest {
     @Test
     public void ordersOpenWithTheirList() {
         Activity orders = TestSupport.open(TestSupport.home(false), R.string.me_my_order);
-        ShadowLooper.idleMainLooper();
+        waitFor("error", () -> orders.getString(R.string.net_work_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, ((BGARefreshLayout) orders.findViewById(R.id.refresh)).getCurrentRefreshStatus());
         assertEquals("我的订单", TestSupport.text(orders, R.id.title));
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.lv_my_order)).getAdapter().getItemCount());
     }

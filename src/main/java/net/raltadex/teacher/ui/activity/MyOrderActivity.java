@@ -27,6 +27,7 @@ import net.raltadex.teacher.net.VolleyStringRequest;
 import net.raltadex.teacher.ui.adapter.MyOrderAdapter;
 import net.raltadex.teacher.util.BGARefreshLayoutBuilder;
 import net.raltadex.teacher.util.HorizontalDividerItemDecoration;
+import net.raltadex.teacher.util.ToastUtils;
 
 /**
  * 我的订单
@@ -141,7 +142,9 @@ public class MyOrderActivity extends BaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
+				mRefresh.endLoadingMore();
+				mRefresh.endRefreshing();
 			}
 		}) {
 			@Override
