@@ -92,7 +92,7 @@ public class ReplacePasswordFragment extends BaseFragment {
         }, new Response.ErrorListener() {
         @Override public void onErrorResponse(VolleyError error) {
           mActivity.dismissProgressDialog();
-          Log.e("net", error.getMessage());
+          Log.e("net", String.valueOf(error.getMessage()));
         }
       }) {
         @Override protected Map<String, String> getParams() throws AuthFailureError {
