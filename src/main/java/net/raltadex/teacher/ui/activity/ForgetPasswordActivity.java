@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     {
         StringRequest request = new VolleyStringRequest(
                 Request.Method.POST,
-                "http://admin.school.example/Safe_modPassOfsms.do",
+                "https://admin.school.example/Safe_modPassOfsms.do",
                 new VolleyResponseListener()
                 {
                     @Override
@@ -297,6 +297,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         mSMSHelper.endListenSms();
+        stopVerificationCodeTimer();
         mUIHandler.removeCallbacksAndMessages(null);
     }
 }
