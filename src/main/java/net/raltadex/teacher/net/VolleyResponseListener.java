@@ -17,6 +17,6 @@ public class VolleyResponseListener implements Response.Listener<String> {
     }
 
     public void handleJson(JSONObject json) {
-        Log.d("VolleyResponse", String.valueOf(json));
+        Log.d("VolleyResponse", "resultCode " + (json == null ? null : json.get("resultCode")));
     }
 }

@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import io.rong.message.TextMessage;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.BabyFamilyBean;
 import net.raltadex.teacher.ui.activity.ClassJianChaActivity;
 import net.raltadex.teacher.ui.activity.ClassMailChatListActivity;
 import net.raltadex.teacher.ui.activity.ClassMailListDeanActivity;
@@ -40,8 +43,12 @@ import net.raltadex.teacher.ui.activity.JianChaActivity;
 import net.raltadex.teacher.ui.activity.ParentMallActivity;
 import net.raltadex.teacher.ui.activity.SOSOLocationActivity;
 import net.raltadex.teacher.ui.activity.kindergartenActivity;
+import net.raltadex.teacher.ui.adapter.ClassChatListAdapter;
+import net.raltadex.teacher.ui.adapter.ClassJianChaAdapter;
+import net.raltadex.teacher.ui.adapter.ClassMailListDetailAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -292,5 +299,33 @@ public class ContactsTest extends AppTest {
         TestSupport.click(picker, R.id.btn_confirm);
         assertTrue(picker.isFinishing());
         assertEquals(List.of("201>203:[位置] 我的位置 (31.23040, 121.47370)"), history("203"));
+    }
+
+    @Test
+    public void parentListsComeOverHttpsStayOutOfTheLogAndTakeAppendedParents() {
+        TestSupport.login(true);
+        Intent intent = new Intent().putExtra("student_id", "401").putExtra("student_name", "李小明");
+        List<Activity> screens = List.of(open(ClassMailChatListActivity.class, intent),
+                open(ClassJianChaActivity.class, intent), open(ClassMailListDetailActivity.class, intent));
+        for (Activity screen : screens) waitRows(screen, R.id.list_view, 2);
+        assertFalse(backend.cleartext.contains("/Face_parentAddrBook.do"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("13700000002")));
+        BabyFamilyBean parent = new BabyFamilyBean();
+        parent.setParentId("509");
+        parent.setParentName("周平");
+        parent.setAddress("长江路9号");
+        parent.setParent_face("/files/face_parent.png");
+        ((ClassChatListAdapter) adapter(screens.get(0))).addAdapterData(List.of(parent));
+        ((ClassJianChaAdapter) adapter(screens.get(1))).addAdapterData(List.of(parent));
+        ((ClassMailListDetailAdapter) adapter(screens.get(2))).addAdapterData(List.of(parent));
+        for (Activity screen : screens) {
+            List<String> rows = rows(screen, R.id.list_view);
+            assertEquals(3, rows.size());
+            assertTrue(rows.get(2), rows.get(2).contains("周平") && rows.get(2).contains("其他"));
+        }
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Activity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.list_view)).getAdapter();
     }
 }

@@ -98,12 +98,12 @@ public class ClassMailChatListActivity extends BaseActivity implements RongIM.Us
         showProgressDialog();
         final String studentId = getIntent().getExtras().getString("student_id");
 
-        VolleyStringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.school.example/Face_parentAddrBook.do", new VolleyResponseListener() {
+        VolleyStringRequest request = new VolleyStringRequest(Request.Method.POST, "https://admin.school.example/Face_parentAddrBook.do", new VolleyResponseListener() {
             @Override
             public void handleJson(final JSONObject json) {
                 super.handleJson(json);
                 dismissProgressDialog();
-                Log.e(ClassMailListDetailActivity.class.getSimpleName(), json.toString());
+                Log.e(ClassMailListDetailActivity.class.getSimpleName(), "resultCode " + json.getIntValue("resultCode"));
                 int result = json.getIntValue("resultCode");
                 switch (result){
                     case 0:

@@ -108,14 +108,14 @@ public class ClassMailListDetailActivity extends BaseActivity {
         showProgressDialog();
         final String studentId = getIntent().getExtras().getString("student_id");
         VolleyStringRequest request =
-                new VolleyStringRequest(Request.Method.POST, "http://admin.school-app.example/Face_parentAddrBook.do",
+                new VolleyStringRequest(Request.Method.POST, "https://admin.school-app.example/Face_parentAddrBook.do",
                         new VolleyResponseListener() {
                             @Override
                             public void handleJson(JSONObject json) {
                                 super.handleJson(json);
                                 dismissProgressDialog();
                                 Log.e(ClassMailListDetailActivity.class.getSimpleName(),
-                                        json.toString());
+                                        "resultCode " + json.getIntValue("resultCode"));
                                 int result = json.getIntValue("resultCode");
                                 switch (result) {
                                     case 0:

@@ -31,16 +31,18 @@ public class ClassChatListAdapter extends RecyclerView.Adapter<ClassChatListAdap
     }
 
     /**
-     * Only the first call stores the list; later calls store nothing and only notify a range
-     * starting at the current size.
+     * The first call stores the list; later calls append to it and notify the inserted range,
+     * which starts at the old size.
      */
     public void addAdapterData(List<BabyFamilyBean> babyFamilyBeans) {
         if (babyFamilyBeans != null) {
             if (mData == null) {
                 setAdapterData(babyFamilyBeans);
+                return;
             }
             int start = mData.size();
             int count = babyFamilyBeans.size();
+            mData.addAll(babyFamilyBeans);
             notifyItemRangeInserted(start, count);
         }
     }
@@ -55,10 +57,9 @@ public class ClassChatListAdapter extends RecyclerView.Adapter<ClassChatListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         BabyFamilyBean bean = mData.get(position);
-        // Role codes 1 to 7 map to relationship labels. Any other code leaves the text of a
-        // recycled row unchanged. A null role throws, because switching on a null String throws
-        // NullPointerException.
-        switch (bean.getParentRole()) {
+        // Role codes 1 to 7 map to relationship labels; a null role is shown as "其他" (code 7).
+        // Any other code leaves the text of a recycled row unchanged.
+        switch (bean.getParentRole() == null ? "7" : bean.getParentRole()) {
             case "1":
                 holder.tv_relationship.setText("爸爸");
                 break;

@@ -27,16 +27,18 @@ public class ClassJianChaAdapter extends RecyclerView.Adapter<ClassJianChaAdapte
     }
 
     /**
-     * Only the first call stores the list; later calls store nothing and only notify a range
-     * starting at the current size.
+     * The first call stores the list; later calls append to it and notify the inserted range,
+     * which starts at the old size.
      */
     public void addAdapterData(List<BabyFamilyBean> babyFamilyBeans) {
         if (babyFamilyBeans != null) {
             if (mData == null) {
                 setAdapterData(babyFamilyBeans);
+                return;
             }
             int start = mData.size();
             int count = babyFamilyBeans.size();
+            mData.addAll(babyFamilyBeans);
             notifyItemRangeInserted(start, count);
         }
     }
@@ -51,9 +53,9 @@ public class ClassJianChaAdapter extends RecyclerView.Adapter<ClassJianChaAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         BabyFamilyBean bean = mData.get(position);
-        // Codes outside 1 to 7 leave a recycled row's old label. A null role throws
-        // NullPointerException.
-        switch (bean.getParentRole()) {
+        // Codes outside 1 to 7 leave a recycled row's old label. A null role is shown as "其他"
+        // (code 7).
+        switch (bean.getParentRole() == null ? "7" : bean.getParentRole()) {
             case "1":
                 holder.tv_relationship.setText("爸爸");
                 break;

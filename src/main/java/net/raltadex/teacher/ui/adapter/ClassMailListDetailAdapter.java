@@ -31,16 +31,18 @@ public class ClassMailListDetailAdapter extends RecyclerView.Adapter<ClassMailLi
     }
 
     /**
-     * Only the first call stores the list; later calls store nothing and only notify a range
-     * starting at the current size.
+     * The first call stores the list; later calls append to it and notify the inserted range,
+     * which starts at the old size.
      */
     public void addAdapterData(List<BabyFamilyBean> babyFamilyBeans) {
         if (babyFamilyBeans != null) {
             if (mData == null) {
                 setAdapterData(babyFamilyBeans);
+                return;
             }
             int start = mData.size();
             int count = babyFamilyBeans.size();
+            mData.addAll(babyFamilyBeans);
             notifyItemRangeInserted(start, count);
         }
     }
