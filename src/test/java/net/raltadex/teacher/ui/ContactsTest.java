@@ -328,4 +328,23 @@ public class ContactsTest extends AppTest {
     private static RecyclerView.Adapter<?> adapter(Activity screen) {
         return ((RecyclerView) screen.findViewById(R.id.list_view)).getAdapter();
     }
+
+    @Test
+    public void aClassThatFailsToLoadShowsTheErrorAndNoOtherClassesChildren() {
+        TestSupport.home(true);
+        List<Activity> screens = List.of(open(ClassMailListDeanActivity.class, new Intent()),
+                open(ClassMailListDeanTwoActivity.class, new Intent()), open(ClassMailListDeanThreeActivity.class, new Intent()));
+        for (Activity screen : screens) waitRows(screen, R.id.country_lvcountry, 4);
+        backend.route("/Shuttle_getStudentStaus.do", call -> {
+            throw new IllegalStateException("down");
+        });
+        for (Activity screen : screens) {
+            int toasts = ShadowToast.shownToastCount();
+            TestSupport.pickClass(screen, 1);
+            TestSupport.waitFor("error toast", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(screen.getString(R.string.net_work_error), ShadowToast.getTextOfLatestToast());
+            assertEquals("中一班", TestSupport.text(screen, R.id.tv_class_name));
+            assertEquals(List.of(), rows(screen, R.id.country_lvcountry));
+        }
+    }
 }

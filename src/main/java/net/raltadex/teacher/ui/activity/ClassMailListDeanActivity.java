@@ -222,6 +222,9 @@ public class ClassMailListDeanActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
                 Log.e("net", "服务器异常");
+                SourceDateList = new ArrayList<>();
+                adapter.setAdapterData(SourceDateList);
+                ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
             }
         }) {
             @Override
