@@ -22,10 +22,9 @@ public class DirecterBean {
     private String loginPassword;
     private String openBank;
     /**
-     * Held as an int, so phone numbers above 2147483647 overflow. An 11-digit number such as
-     * 13800000000 does not fit.
+     * Held as a long, so an 11-digit number such as 13800000000 fits.
      */
-    private int phoneNumber;
+    private long phoneNumber;
     private String tradePassword;
 
     public DirecterBean() {
@@ -35,7 +34,7 @@ public class DirecterBean {
      * The constructor takes 14 positional arguments, and several neighbouring ones share a type.
      * Examples are directerAge, directerId and directerSex, which are all ints.
      */
-    public DirecterBean(double accountBlance, String accountName, String bankCard, int directerAge, String directerBirthday, String directerFace, int directerId, String directerName, int directerSex, int kindergartenId, String loginPassword, String openBank, int phoneNumber, String tradePassword) {
+    public DirecterBean(double accountBlance, String accountName, String bankCard, int directerAge, String directerBirthday, String directerFace, int directerId, String directerName, int directerSex, int kindergartenId, String loginPassword, String openBank, long phoneNumber, String tradePassword) {
         this.accountBlance = accountBlance;
         this.accountName = accountName;
         this.bankCard = bankCard;
@@ -148,11 +147,11 @@ public class DirecterBean {
         this.openBank = openBank;
     }
 
-    public int getPhoneNumber() {
+    public long getPhoneNumber() {
         return phoneNumber;
     }
 
-    public void setPhoneNumber(int phoneNumber) {
+    public void setPhoneNumber(long phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
