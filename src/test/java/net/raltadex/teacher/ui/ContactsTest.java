@@ -335,6 +335,7 @@ public class ContactsTest extends AppTest {
         List<Activity> screens = List.of(open(ClassMailListDeanActivity.class, new Intent()),
                 open(ClassMailListDeanTwoActivity.class, new Intent()), open(ClassMailListDeanThreeActivity.class, new Intent()));
         for (Activity screen : screens) waitRows(screen, R.id.country_lvcountry, 4);
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
         backend.route("/Shuttle_getStudentStaus.do", call -> {
             throw new IllegalStateException("down");
         });

@@ -34,6 +34,7 @@ import net.raltadex.teacher.ui.fragment.SchoolCarLocationFragment;
 import net.raltadex.teacher.ui.fragment.SchoolCarManagerFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class LocationTest extends AppTest {
@@ -45,6 +46,7 @@ public class LocationTest extends AppTest {
         assertEquals(BabyLocationActivity.class, list.getClass());
         RecyclerView grid = list.findViewById(R.id.gridview);
         TestSupport.waitFor("children", () -> grid.getAdapter().getItemCount() == 4);
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
         TestSupport.layout(grid);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("宝贝暂无定位设备", ShadowToast.getTextOfLatestToast());

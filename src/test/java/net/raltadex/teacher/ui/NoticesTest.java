@@ -110,6 +110,7 @@ public class NoticesTest extends AppTest {
         View list = chooser.findViewById(R.id.country_lvcountry);
         // server order 李小明, 赵小红, 安安, 周小宝; sorted by pinyin 安安 comes first
         waitFor("children", () -> texts(list, R.id.tv_city_name).size() == 4);
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
         assertEquals(List.of("安安", "李小明"), texts(list, R.id.tv_city_name).subList(0, 2));
         rows(list).get(0).performClick();
         rows(list).get(1).performClick();
@@ -186,6 +187,7 @@ public class NoticesTest extends AppTest {
                 shadowOf(send).getNextStartedActivityForResult().intent).setup().get();
         View list = chooser.findViewById(R.id.rlv_choose_parent);
         waitFor("children of 小一班", () -> texts(list, R.id.tv_city_name).size() == 4);
+        assertFalse(backend.cleartext.contains("/Shuttle_getStudentStaus.do"));
         click(chooser, R.id.tv_getall);
         rows(list).get(0).performClick();
         // 中一班 has no children now; its answer comes after the user is back in 小一班

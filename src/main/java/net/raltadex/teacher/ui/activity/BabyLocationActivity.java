@@ -120,7 +120,7 @@ public class BabyLocationActivity extends BaseActivity {
 
         showProgressDialog();
 
-        String url = "http://admin.school-app.example/Shuttle_getStudentStaus.do";
+        String url = "https://admin.school-app.example/Shuttle_getStudentStaus.do";
         StringRequest request = new VolleyStringRequest(
                 Request.Method.POST,
                 url,

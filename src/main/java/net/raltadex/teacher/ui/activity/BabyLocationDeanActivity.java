@@ -154,7 +154,7 @@ public class BabyLocationDeanActivity extends BaseActivity {
 
         showProgressDialog();
 
-        String url = "http://admin.school-app.example/Shuttle_getStudentStaus.do";
+        String url = "https://admin.school-app.example/Shuttle_getStudentStaus.do";
         StringRequest request = new VolleyStringRequest(
                 Request.Method.POST,
                 url,

@@ -198,7 +198,7 @@ public class ClassMailListDeanActivity extends BaseActivity {
     private void getStudentStatus(final String classId) {
         showProgressDialog();
         // The list is reloaded on every class change, and each call shows its own progress dialog.
-        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.kindergarten.example/Shuttle_getStudentStaus.do",
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://admin.kindergarten.example/Shuttle_getStudentStaus.do",
                 new VolleyResponseListener() {
                     @Override
                     public void handleJson(JSONObject json) {

@@ -191,7 +191,7 @@ public class ClassMailListDeanTwoActivity extends BaseActivity {
     private void getStudentStatus(final String classId) {
         showProgressDialog();
         StringRequest request =
-                new VolleyStringRequest(Request.Method.POST, "http://admin.school-app.example/Shuttle_getStudentStaus.do",
+                new VolleyStringRequest(Request.Method.POST, "https://admin.school-app.example/Shuttle_getStudentStaus.do",
                         new VolleyResponseListener() {
                             @Override
                             public void handleJson(JSONObject json) {

@@ -166,7 +166,7 @@ public class DeanSendParentNoticeS2Activity extends BaseActivity {
      */
     private void getClassStudents(final String class_id) {
         showProgressDialog();
-        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.kindergarten.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://admin.kindergarten.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject json) {
                 super.handleJson(json);

@@ -83,7 +83,7 @@ public class TeacherSendNoticeS2Activity extends BaseActivity {
         final String classid = User.getClassId();
         all = new ArrayList<Integer>();
         Log.e("classid", classid);
-        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://api.nursery.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "https://api.nursery.example/Shuttle_getStudentStaus.do", new VolleyResponseListener() {
             @Override
             public void handleJson(JSONObject json) {
                 super.handleJson(json);
