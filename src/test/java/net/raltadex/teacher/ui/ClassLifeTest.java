@@ -2,10 +2,12 @@ package net.raltadex.teacher.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,11 +26,20 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.BabyCourseBean;
+import net.raltadex.teacher.bean.CookBookBean;
 import net.raltadex.teacher.bean.Group;
 import net.raltadex.teacher.ui.activity.BabyCourseActivity;
 import net.raltadex.teacher.ui.activity.BabyCourseDeanActivity;
@@ -34,10 +48,17 @@ import net.raltadex.teacher.ui.activity.PostEventActivity;
 import net.raltadex.teacher.ui.activity.PostEventDeanActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity;
 import net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity;
+import net.raltadex.teacher.ui.adapter.BabyCourseAdapter;
+import net.raltadex.teacher.ui.adapter.CookBookAdapter;
+import net.raltadex.teacher.ui.adapter.FrientCircleAdapter;
+import net.raltadex.teacher.ui.adapter.FrientCircleList;
 import net.raltadex.teacher.ui.view.NineGridlayout;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ClassLifeTest extends AppTest {
@@ -133,6 +154,56 @@ public class ClassLifeTest extends AppTest {
         TestSupport.waitFor("albums of 中一班", () -> "中一班的灯笼".equals(contentOfFirst(albums, albumList)));
     }
 
+    /** A row reused for another activity shows that activity's text, and no earlier avatar. */
+    @Test
+    public void aReusedActivityRowShowsItsOwnTextAndAvatar() {
+        JSONObject photoOnly = copies("activities", "activity_id", "4", 1).getJSONObject(0);
+        photoOnly.put("activity_content", "");
+        photoOnly.put("publish_time", "2026-12-06 09:00:00");
+        backend.first("activities", "activity_id", "4").put("publisher_face", null);
+        Activity activity = TestSupport.open(TestSupport.home(false), R.string.btn_post_event);
+        RecyclerView list = activity.findViewById(R.id.listview);
+        TestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() == 3);
+        TestSupport.layout(list);
+        TestSupport.click(activity, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor("deleted", () -> list.getAdapter().getItemCount() == 2);
+        TestSupport.layout(list);
+        assertNotNull(TestSupport.find(list, "小一班绘本分享"));
+        assertNull(((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.img_head)).getController());
+    }
+
+    /** A failed page loads again on the next try, a failed delete is told, and an answer of "not logged in" ends the refresh. */
+    @Test
+    public void teacherListsGetOverFailures() {
+        FragmentActivity home = TestSupport.home(false);
+        copies("albums", "album_id", "1", 5);
+        Activity events = TestSupport.open(home, R.string.btn_post_event);
+        loadMoreAfterAFailure(events, "/Home_getActivityList.do", 3, 4);
+        Activity albums = TestSupport.open(home, R.string.btn_post_kindergarten_album);
+        loadMoreAfterAFailure(albums, "/Home_getAlbumList.do", 5, 6);
+        deleteFails(events, "/Home_deleteActivity.do");
+        deleteFails(albums, "/Home_deleteAlbum.do");
+        backend.sessions.clear();
+        refreshEnds(events);
+        refreshEnds(albums);
+    }
+
+    /** The same on the director's lists. */
+    @Test
+    public void directorListsGetOverFailures() {
+        FragmentActivity home = TestSupport.home(true);
+        copies("activities", "activity_id", "1", 1);
+        copies("albums", "album_id", "1", 5);
+        Activity events = TestSupport.open(home, R.string.btn_post_event);
+        loadMoreAfterAFailure(events, "/Home_getActivityList.do", 3, 4);
+        Activity albums = TestSupport.open(home, R.string.btn_post_kindergarten_album);
+        loadMoreAfterAFailure(albums, "/Home_getAlbumList.do", 5, 6);
+        backend.sessions.clear();
+        refreshEnds(events);
+        refreshEnds(albums);
+    }
+
     // ---- J18, J19 publish an album with two photos and an activity; J20 open a photo ----
 
     @Test
@@ -218,6 +289,68 @@ public class ClassLifeTest extends AppTest {
         }
         picked.setClipData(clip);
         shadow.receiveResult(pick, Activity.RESULT_OK, picked);
+    }
+
+    /** Adds n copies of the row with the id to the stand-in's table, each with an id of its own; the copies. */
+    private JSONArray copies(String table, String idField, String id, int n) {
+        JSONArray added = new JSONArray();
+        for (int i = 0; i < n; i++) {
+            JSONObject row = JSON.parseObject(backend.first(table, idField, id).toJSONString());
+            row.put(idField, String.valueOf(backend.nextId(table, idField)));
+            backend.table(table).add(row);
+            added.add(row);
+        }
+        return added;
+    }
+
+    /** Makes the stand-in fail the path, as a lost connection does, while the flag holds. */
+    private boolean[] failing(String path) {
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route route = routes.get(path);
+        boolean[] down = {true};
+        backend.route(path, call -> {
+            if (down[0]) throw new IOException("connection lost");
+            return route.handle(call);
+        });
+        return down;
+    }
+
+    /** With the first page shown, a load-more fails; the next one brings the page that failed. */
+    private void loadMoreAfterAFailure(Activity screen, String path, int first, int all) {
+        RecyclerView list = screen.findViewById(R.id.listview);
+        BGARefreshLayout refresh = screen.findViewById(R.id.refresh);
+        TestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() == first && !refresh.isLoadingMore()
+                && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        boolean[] down = failing(path);
+        int toasts = ShadowToast.shownToastCount();
+        refresh.beginLoadingMore();
+        TestSupport.waitFor("failed page", () -> ShadowToast.shownToastCount() > toasts);
+        down[0] = false;
+        // pulled again until a load-more starts: one ends a moment after its answer, and the list
+        // at its end may start one of its own
+        TestSupport.waitFor("the page that failed", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            refresh.beginLoadingMore();
+            return list.getAdapter().getItemCount() == all;
+        });
+    }
+
+    /** A delete whose request fails closes the progress dialog and tells of the error. */
+    private void deleteFails(Activity screen, String path) {
+        failing(path);
+        TestSupport.layout(screen.findViewById(R.id.listview));
+        TestSupport.click(screen, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.waitFor("error told", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(screen.getString(R.string.net_work_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(((Dialog) ReflectionHelpers.getField(screen, "progressDialog")).isShowing());
+    }
+
+    private static void refreshEnds(Activity screen) {
+        BGARefreshLayout refresh = screen.findViewById(R.id.refresh);
+        refresh.beginRefreshing();
+        TestSupport.waitFor("refresh ended", () -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
     }
 
     private static String contentOfFirst(Activity activity, RecyclerView list) {

@@ -188,6 +188,10 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
 
                                 }
                                 break;
+                            case -1:
+                                mRefresh.endRefreshing();
+                                mRefresh.endLoadingMore();
+                                break;
                         }
                     }
 
@@ -195,6 +199,8 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                // the page that failed is asked for again by the next load-more
+                if (type == 2) mPage--;
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endLoadingMore();

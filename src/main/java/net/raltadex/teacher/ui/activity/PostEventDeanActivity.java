@@ -129,7 +129,7 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        if (RaltaDexApplication.mClassBeans != null) {
+        if (RaltaDexApplication.mClassBeans != null && !RaltaDexApplication.mClassBeans.isEmpty()) {
             // The first load is for the class the spinner shows first; the id goes into the
             // "kindergarten_id" parameter, as the spinner's class ids do.
             classId = RaltaDexApplication.mClassBeans.get(0).getClassId();
@@ -243,13 +243,16 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
                         mRefresh.endRefreshing();
                         break;
                     case -1:
-                        // For -1, neither the refresh nor the load-more indicator is ended here.
+                        mRefresh.endLoadingMore();
+                        mRefresh.endRefreshing();
                         break;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The page that failed is asked for again by the next load-more.
+                if (type == 2) mPage--;
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endLoadingMore();

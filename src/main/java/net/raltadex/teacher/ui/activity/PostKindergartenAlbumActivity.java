@@ -167,6 +167,8 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
                 mTotalCount = json.getIntValue("totalCount");
                 switch (result){
                     case -1:
+                        mRefresh.endRefreshing();
+                        mRefresh.endLoadingMore();
                         break;
                     case 1:
                         JSONArray array = json.getJSONArray("root");
@@ -205,6 +207,8 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The page that failed is asked for again by the next load-more.
+                if(type != 1) mPage --;
                 ToastUtils.showToast(R.string.net_work_error);
                 mRefresh.endRefreshing();
                 mRefresh.endLoadingMore();

@@ -195,11 +195,16 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
                             mRefresh.endLoadingMore();
                         }
                         break;
+                    default:
+                        mRefresh.endRefreshing();
+                        mRefresh.endLoadingMore();
+                        break;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (type != 1) mPage -= 1;// 失败的页下次再请求
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endRefreshing();

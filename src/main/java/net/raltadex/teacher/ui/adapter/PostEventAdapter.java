@@ -94,13 +94,15 @@ public class PostEventAdapter extends RecyclerView.Adapter<PostEventAdapter.View
         EventBean bean = datas.get(position);
         if (bean.getPublisherFace() != null) {
             // The avatar field is a path appended to the site host, and it is loaded only when
-            // present.
+            // present; without it the row's earlier avatar is cleared.
             holder.userHead.setController(FrescoFactory.newAutoPlayAnimationsDraweeController("http://admin.school-portal.example" + bean.getPublisherFace()));
+        } else {
+            holder.userHead.setController(null);
         }
         holder.userName.setText(bean.getPublisherName());
-        // Empty content hides the text view. Nothing here makes it visible again, so a reused row
-        // keeps it hidden.
+        // Empty content hides the text view, and content shows it again in a reused row.
         if (bean.getActivityContent() != null && bean.getActivityContent().length() >= 1) {
+            holder.eventContent.setVisibility(View.VISIBLE);
             holder.eventContent.setText(bean.getActivityContent());
         } else {
             holder.eventContent.setVisibility(View.GONE);
@@ -250,7 +252,8 @@ public class PostEventAdapter extends RecyclerView.Adapter<PostEventAdapter.View
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mActivity.dismissProgressDialog();
+                ToastUtils.showToast(mContext, R.string.net_work_error);
             }
         }) {
             @Override
@@ -263,7 +266,7 @@ public class PostEventAdapter extends RecyclerView.Adapter<PostEventAdapter.View
         };
 
         // The request is queued on the hosting activity, and the progress dialog shown above is
-        // closed only in the JSON handler.
+        // closed by the JSON handler or the error listener.
         mActivity.addRequest(request);
     }
 }

@@ -99,6 +99,7 @@ public class PostKindergartenAlbumAdapter extends RecyclerView.Adapter<PostKinde
             DraweeController drawcontroller = FrescoFactory.newAutoPlayAnimationsDraweeController("http://admin.school-portal.example" + albumBean.getPublishTeacherFace());
             holder.albumHead.setController(drawcontroller);
         } else {
+            holder.albumHead.setController(null);
             holder.albumHead.setBackgroundResource(R.mipmap.icon_failure);
         }
 
@@ -265,8 +266,8 @@ public class PostKindergartenAlbumAdapter extends RecyclerView.Adapter<PostKinde
 
     private void deleteAlbum(final String albumId, final int which) {
         mActivity.showProgressDialog();
-        // The progress dialog is shown before the request, and only handleJson dismisses it; the
-        // error listener does nothing.
+        // The progress dialog is shown before the request; handleJson or the error listener
+        // dismisses it.
         StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.school-portal.example/Home_deleteAlbum.do",
                 new VolleyResponseListener() {
 
@@ -295,7 +296,8 @@ public class PostKindergartenAlbumAdapter extends RecyclerView.Adapter<PostKinde
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mActivity.dismissProgressDialog();
+                ToastUtils.showToast(mContext, R.string.net_work_error);
             }
         }) {
 
