@@ -95,6 +95,45 @@ public class ClassLifeTest extends AppTest {
         TestSupport.waitFor("courses of 中一班", () -> list.getExpandableListAdapter() != before);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals("数学：分类", list.getExpandableListAdapter().getChild(0, 1));
+
+        TestSupport.pickDate(activity, 2025, 1, 6);
+        TestSupport.waitFor("no courses that week", () -> list.getExpandableListAdapter().getGroupCount() == 0);
+    }
+
+    /** A director whose classes are not known opens activities and courses, and picks a date. */
+    @Test
+    public void directorWithoutClassesOpensActivitiesAndCourses() {
+        TestSupport.login(true);
+        BGARefreshLayout refresh = Robolectric.buildActivity(PostEventDeanActivity.class).setup().get().findViewById(R.id.refresh);
+        TestSupport.waitFor("first load", () -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        Activity courses = Robolectric.buildActivity(BabyCourseDeanActivity.class).setup().get();
+        TestSupport.pickDate(courses, 2026, 12, 7);
+        TestSupport.waitFor("told", () -> ShadowToast.showedToast("没有查询到数据"));
+    }
+
+    /** A further page adds its rows to those shown, in each list that appends. */
+    @Test
+    public void furtherPagesAddTheirRows() {
+        FragmentActivity home = TestSupport.home(false);
+        Activity recipes = TestSupport.open(home, R.string.btn_baby_recipes);
+        RecyclerView list = recipes.findViewById(R.id.listView_cookbook);
+        TestSupport.waitFor("recipes", () -> list.getAdapter().getItemCount() == 5);
+        ((CookBookAdapter) list.getAdapter()).addAdapterData(new ArrayList<>(Arrays.asList(new CookBookBean(), new CookBookBean())));
+        TestSupport.layout(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+
+        Activity questions = TestSupport.open(home, R.string.me_my_question);
+        RecyclerView moments = questions.findViewById(R.id.lv_my_question);
+        ((FrientCircleAdapter) moments.getAdapter()).addAdapterData(FrientCircleList.getFrientCircleList());
+        assertEquals(20, moments.getAdapter().getItemCount());
+        moments.scrollToPosition(19);
+        TestSupport.layout(moments);
+        assertEquals(19, moments.getChildAdapterPosition(moments.getChildAt(moments.getChildCount() - 1)));
+
+        BabyCourseAdapter courses = new BabyCourseAdapter();
+        courses.setAdapterData(new ArrayList<>(Arrays.asList(new BabyCourseBean())));
+        courses.addAdaperData(Arrays.asList(new BabyCourseBean(), new BabyCourseBean()));
+        assertEquals(3, courses.getItemCount());
     }
 
     // ---- J16 recipes ----

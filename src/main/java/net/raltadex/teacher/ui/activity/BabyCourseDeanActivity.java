@@ -110,6 +110,10 @@ public class BabyCourseDeanActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int pos;
+                if (RaltaDexApplication.mClassBeans.isEmpty()) {
+                    ToastUtils.showToast("没有查询到数据");
+                    return;
+                }
                 Date currentDate = dateDialog.getCurrentDate();
                 String selectedDate = DateUtil.DATE_FORMAT_SIMPLE.format(currentDate);
                 pos = nsClassName.getSelectedIndex();
@@ -162,6 +166,7 @@ public class BabyCourseDeanActivity extends BaseActivity {
                     mBabyCourse.setAdapter(mAdapter);
                     dismissProgressDialog();
                 } else {
+                    mBabyCourse.setAdapter(new CloudCourseAdapter(groups, courses));
                     ToastUtils.showToast("没有查询到数据");
                 }
 

@@ -26,16 +26,18 @@ public class BabyCourseAdapter extends RecyclerView.Adapter<BabyCourseAdapter.Vi
     }
 
     /**
-     * Only the first call stores the list; later calls store nothing and only notify a range
-     * starting at the current size.
+     * The first call stores the list; later calls append to it and notify the range starting at
+     * the old size.
      */
     public void addAdaperData(List<BabyCourseBean> babyCourseBeans) {
         if (babyCourseBeans != null) {
             if (mDatas == null) {
                 setAdapterData(babyCourseBeans);
+                return;
             }
             int start = mDatas.size();
             int count = babyCourseBeans.size();
+            mDatas.addAll(babyCourseBeans);
             notifyItemRangeInserted(start, count);
         }
     }

@@ -34,16 +34,18 @@ public class CookBookAdapter extends RecyclerView.Adapter<CookBookAdapter.ViewHo
         notifyDataSetChanged();
     }
     /**
-     * Only the first call with a null list stores data. Later calls post an insert notice for the
-     * range starting at the current size without changing mDatas.
+     * The first call with a null list stores that list. Later calls append to mDatas and post an
+     * insert notice for the range starting at the old size.
      */
     public void addAdapterData(List<CookBookBean> cookBookBeans) {
         if (cookBookBeans != null) {
             if (mDatas == null) {
                 setAdapterData(cookBookBeans);
+                return;
             }
             int start = mDatas.size();
             int count = cookBookBeans.size();
+            mDatas.addAll(cookBookBeans);
             notifyItemRangeInserted(start, count);
         }
     }

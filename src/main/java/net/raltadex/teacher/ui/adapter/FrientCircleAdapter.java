@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.raltadex.teacher.R;
@@ -62,8 +63,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
 
     public void setAdatperData(List<MomentBean> momentBeans) {
         this.datas = momentBeans;
-        // Rebuilt only here, so items added later through addAdapterData have no flag and index
-        // past the array's end.
+        // Built here; addAdapterData lengthens it for the items it appends.
         isShowMores = new boolean[datas.size()];
         notifyDataSetChanged();
     }
@@ -72,12 +72,13 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
         if (null == momentBeans)
             return;
         if (datas == null) {
-            // Sets the data and still falls through to the range notice, announcing the same items
-            // twice.
             setAdatperData(momentBeans);
+            return;
         }
         int sizeBefore = datas.size();
         int sizeAfter = momentBeans.size();
+        datas.addAll(momentBeans);
+        isShowMores = Arrays.copyOf(isShowMores, datas.size());
         notifyItemRangeInserted(sizeBefore, sizeAfter);
     }
 
