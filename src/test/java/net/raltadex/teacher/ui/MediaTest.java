@@ -3,8 +3,11 @@ package net.raltadex.teacher.ui;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,17 +27,27 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.AppTest;
 import net.raltadex.teacher.TestSupport;
+import net.raltadex.teacher.bean.BabyStoryBean;
+import net.raltadex.teacher.bean.CommentBean;
 import net.raltadex.teacher.bean.MomentBean;
+import net.raltadex.teacher.bean.VideoBean;
 import net.raltadex.teacher.service.MediaService;
 import net.raltadex.teacher.ui.activity.ExpertDetailActivity;
 import net.raltadex.teacher.ui.activity.MyCollectionActivity;
 import net.raltadex.teacher.ui.activity.PayOrderActivity;
 import net.raltadex.teacher.ui.activity.VideoPlayActivity;
+import net.raltadex.teacher.ui.adapter.CollectionExpertKnowAdapter;
+import net.raltadex.teacher.ui.adapter.CommentsAdapter;
+import net.raltadex.teacher.ui.adapter.FrientCircleList;
+import net.raltadex.teacher.ui.adapter.MyCollectionAudioAdapter;
+import net.raltadex.teacher.ui.adapter.VideoAdapter;
+import net.raltadex.teacher.ui.adapter.VideoDemandAdapter;
 import stub.device.DeviceStart;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +87,10 @@ public class MediaTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView list(Activity activity, int listId) {
+        return (RecyclerView) activity.findViewById(listId);
     }
 
     private static int count(Activity activity, int listId) {
@@ -208,6 +226,16 @@ public class MediaTest extends AppTest {
         assertFalse(controller.isShowing());
         View experts = collection.getSupportFragmentManager().getFragments().get(2).getView();
         assertEquals(10, ((RecyclerView) experts.findViewById(R.id.listview)).getAdapter().getItemCount());
+        // an item with six comments shows four until its more button is tapped
+        RecyclerView list = (RecyclerView) experts.findViewById(R.id.listview);
+        list.scrollToPosition(5);
+        TestSupport.layout(list);
+        View item = list.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals(4, ((android.widget.ListView) item.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
+        item.findViewById(R.id.iv_more).performClick();
+        TestSupport.layout(list);
+        item = list.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals(6, ((android.widget.ListView) item.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
     }
 
     /** J44: my questions list without share/collect buttons; a row opens its detail. */
@@ -221,6 +249,38 @@ public class MediaTest extends AppTest {
         first.findViewById(R.id.img_user).performClick();
         ExpertDetailActivity detail = open(questions, ExpertDetailActivity.class);
         assertEquals(6, ((android.widget.ListView) detail.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
+    }
+
+    /** J36, J37, J42: further items are added at the lists' ends; a fresh comment list takes them once. */
+    @Test
+    public void listsAppendFurtherItems() {
+        FragmentActivity home = TestSupport.home(false);
+        Activity reading = TestSupport.open(home, R.string.btn_baby_reading);
+        ((VideoAdapter) list(reading, R.id.list_baby_video).getAdapter()).addAdapterData(Arrays.asList("a", "b"));
+        assertEquals("b", ((TextView) row(reading, R.id.list_baby_video, 4).findViewById(R.id.tv_title)).getText().toString());
+        Activity room = TestSupport.open(home, R.string.btn_expert_classroom);
+        ((VideoDemandAdapter) list(room, R.id.list_video).getAdapter()).addAdapterData(
+                Arrays.asList(new VideoBean("新视频", "专家", "5", VIDEO_PATH, "", 1)));
+        assertEquals(7, count(room, R.id.list_video));
+        row(room, R.id.list_video, 6);
+
+        MyCollectionActivity collection = (MyCollectionActivity) TestSupport.open(home, R.string.me_my_collection);
+        page(collection, 1);
+        ((MyCollectionAudioAdapter) list(collection, R.id.listview).getAdapter()).addAdapterData(
+                Arrays.asList(new BabyStoryBean(false, "新故事", VIDEO_PATH)));
+        assertEquals(7, count(collection, R.id.listview));
+        RecyclerView experts = (RecyclerView) collection.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.listview);
+        ((CollectionExpertKnowAdapter) experts.getAdapter()).addAdapterData(FrientCircleList.getFrientCircleList());
+        assertEquals(20, experts.getAdapter().getItemCount());
+        experts.scrollToPosition(15);
+        TestSupport.layout(experts);
+        assertTrue(experts.findViewHolderForAdapterPosition(15) != null);
+
+        List<CommentBean> comments = FrientCircleList.getFrientCircleList().get(5).getComments();
+        CommentsAdapter adapter = new CommentsAdapter();
+        adapter.addAdapterData(comments);
+        assertEquals(6, adapter.getCount());
+        assertEquals(6, comments.size());
     }
 
     /** Finds a TextView by its text under a view group. */

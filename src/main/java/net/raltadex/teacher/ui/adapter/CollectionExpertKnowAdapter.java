@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.raltadex.teacher.R;
@@ -36,8 +37,8 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
     CommentsAdapter commentsAdapter;
     boolean isShowMore = false;
     /**
-     * Holds one "expanded" flag per item, sized when setAdapterData runs. Item positions index it
-     * directly, so its length must match the data list.
+     * Holds one "expanded" flag per item, sized when setAdapterData runs and grown by
+     * addAdapterData. Item positions index it directly, so its length must match the data list.
      */
     boolean[] isShowMores;
 
@@ -60,16 +61,19 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
     }
 
     /**
-     * Only the first call with a null list stores data, through setAdapterData. Later calls only
-     * post an insert notice for the range after the current size.
+     * The first call with a null list stores data through setAdapterData. Later calls append the
+     * items, with unexpanded flags, and post an insert notice for the range after the old size.
      */
     public void addAdapterData(List<MomentBean> momentBeans) {
         if (momentBeans != null) {
             if (datas == null) {
                 setAdapterData(momentBeans);
+                return;
             }
             int start = datas.size();
             int count = momentBeans.size();
+            datas.addAll(momentBeans);
+            isShowMores = Arrays.copyOf(isShowMores, datas.size());
             notifyItemRangeInserted(start, count);
         }
     }
@@ -196,6 +200,8 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
         holder.gridview_activity_img.setAdapter(adapter);
         // A fresh CommentsAdapter is made on every bind. The field keeps only the last one made.
         commentsAdapter = new CommentsAdapter();
+        // A collapsed item with more than four comments shows only the first four.
+        commentsAdapter.isShowMore = isShowMore;
         holder.lv_activity_comment.setAdapter(commentsAdapter);
 
         commentsAdapter.setAdapterData(bean.getComments());

@@ -37,6 +37,7 @@ public class CommentsAdapter extends BaseAdapter {
         if (commentBeans != null) {
             if (datas == null) {
                 setAdapterData(commentBeans);
+                return;
             }
             datas.addAll(commentBeans);
             notifyDataSetChanged();

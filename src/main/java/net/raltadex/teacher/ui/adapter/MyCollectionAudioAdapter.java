@@ -46,12 +46,13 @@ public class MyCollectionAudioAdapter extends RecyclerView.Adapter<MyCollectionA
     public void addAdapterData(List<BabyStoryBean> babyStoryBeans) {
         if (null == babyStoryBeans)
             return;
-        // Sets the data and still runs the range notice, reporting the same items twice.
         if (mData == null) {
             setAdapterData(babyStoryBeans);
+            return;
         }
         int sizeBefore = mData.size();
         int sizeAfter = babyStoryBeans.size();
+        mData.addAll(babyStoryBeans);
         notifyItemRangeInserted(sizeBefore, sizeAfter);
     }
 

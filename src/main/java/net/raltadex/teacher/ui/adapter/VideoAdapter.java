@@ -39,16 +39,18 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     }
 
     /**
-     * When datas was null the new items become the data; otherwise they are only announced, so the
-     * caller must already have added them to the shared list.
+     * When datas was null the new items become the data; otherwise they are appended and announced
+     * from the old size on.
      */
     public void addAdapterData(List<String> datas) {
         if (datas != null) {
             if (this.datas == null) {
                 setAdapterData(datas);
+                return;
             }
             int startIndex = this.datas.size();
             int itemCount = datas.size();
+            this.datas.addAll(datas);
             notifyItemRangeInserted(startIndex, itemCount);
         }
     }

@@ -38,16 +38,18 @@ public class VideoDemandAdapter extends RecyclerView.Adapter<VideoDemandAdapter.
     }
 
     /**
-     * When datas was null the new items become the data; otherwise they are only announced, so the
-     * caller must already have added them to the shared list.
+     * When datas was null the new items become the data; otherwise they are appended and announced
+     * from the old size on.
      */
     public void addAdapterData(List<VideoBean> datas) {
         if (datas != null) {
             if (this.datas == null) {
                 setAdapterData(datas);
+                return;
             }
             int startIndex = this.datas.size();
             int itemCount = datas.size();
+            this.datas.addAll(datas);
             notifyItemRangeInserted(startIndex, itemCount);
         }
     }
