@@ -251,6 +251,21 @@ public class MediaTest extends AppTest {
         assertEquals(6, ((android.widget.ListView) detail.findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
     }
 
+    /** J36 + J42: a story tapped as soon as its tab shows plays; the screens bind the service at once. */
+    @Test
+    public void storyTappedAtOncePlays() {
+        FragmentActivity home = TestSupport.home(false);
+        for (int label : new int[] {R.string.btn_baby_reading, R.string.me_my_collection}) {
+            Activity screen = TestSupport.open(home, label);
+            ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+            RecyclerView list = (RecyclerView) screen.findViewById(label == R.string.me_my_collection ? R.id.listview : R.id.list_baby_story);
+            TestSupport.layout(list);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(service.isPlaying());
+        }
+    }
+
     /** J36, J37, J42: further items are added at the lists' ends; a fresh comment list takes them once. */
     @Test
     public void listsAppendFurtherItems() {

@@ -72,6 +72,9 @@ public class BabyReadingActivity extends BaseActivity implements
 
          intent = new Intent(this, MediaService.class);
         startService(intent);
+        // Bound now, so that a story tapped before (or without) a page-selected callback has its
+        // service.
+        isBind = bindService(intent, mConn, Context.BIND_AUTO_CREATE);
 
     }
 

@@ -83,11 +83,13 @@ public class MyCollectionActivity extends BaseActivity implements
 		initViews();
 
 		// The same intent is kept so that onPageSelected can later bind to the service that was
-		// started here.
+		// started here, should this bind not have connected yet.
 		intent = new Intent(this, MediaService.class);
 		if (mediaService == null) {
 			startService(intent);
 		}
+		// Bound now, so that a story tapped before a page-selected callback has its service.
+		isBind = bindService(intent, mConn, Context.BIND_AUTO_CREATE);
 	}
 
 	private void initToolbar() {
