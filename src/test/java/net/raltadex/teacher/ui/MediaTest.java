@@ -298,6 +298,29 @@ public class MediaTest extends AppTest {
         assertEquals(6, comments.size());
     }
 
+    /** J39: the player goes with its surface and comes back with it; a player closed at once ends cleanly. */
+    @Test
+    public void playerFollowsItsSurface() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("path", VIDEO_PATH);
+        Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().pause().stop().destroy();
+
+        ActivityController<VideoPlayActivity> video = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        SurfaceHolder holder = ((SurfaceView) video.get().findViewById(R.id.sv_activity_videoplayer)).getHolder();
+        video.get().surfaceCreated(holder);
+        ShadowLooper.idleMainLooper();
+        ShadowMediaPlayer first = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
+        video.pause().stop();
+        video.get().surfaceDestroyed(holder);
+        video.restart().resume();
+        video.get().surfaceCreated(holder);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        assertFalse(video.get().isFinishing());
+        video.pause().stop().destroy();
+    }
+
     /** Finds a TextView by its text under a view group. */
     private static class ViewGroupFinder {
         private final View root;

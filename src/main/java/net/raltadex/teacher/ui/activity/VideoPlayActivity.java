@@ -78,8 +78,8 @@ public class VideoPlayActivity extends Activity implements
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        // The player is created only once the surface exists, so mVideoPlayer is null until then
-        // and taps or onDestroy before it would throw.
+        // The player is created only once the surface exists (again after surfaceDestroyed released
+        // it), so mVideoPlayer is null until then and taps before it would throw.
         mVideoPlayer = new VideoPlayer();
         mVideoPlayer.setmSurfaceHolder(holder);
         // The receiver gets the player so network changes can act on it.
@@ -129,7 +129,9 @@ public class VideoPlayActivity extends Activity implements
 
                     @Override
                     public void onFinsh() {
-                        finish();
+                        // A player released with its surface (surfaceDestroyed) leaves the
+                        // screen open.
+                        if (mVideoPlayer != null) finish();
                     }
 
                     @Override
@@ -187,6 +189,11 @@ public class VideoPlayActivity extends Activity implements
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // The player goes with its surface (e.g. in the background); surfaceCreated makes a
+        // new one.
+        VideoPlayer player = mVideoPlayer;
+        mVideoPlayer = null;
+        player.recycle();
     }
 
     @Override
@@ -201,9 +208,10 @@ public class VideoPlayActivity extends Activity implements
 
     @Override
     protected void onDestroy() {
-        // Unregisters before releasing the player so the receiver stops using it.
+        // Unregisters before releasing the player (if a surface made one) so the receiver stops
+        // using it.
         unregisterReceiver(receiver);
-        mVideoPlayer.recycle();
+        if (mVideoPlayer != null) mVideoPlayer.recycle();
         mVideoPlayer = null;
         mPath = null;
         manager = null;

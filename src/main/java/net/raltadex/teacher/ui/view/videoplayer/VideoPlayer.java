@@ -255,6 +255,7 @@ public class VideoPlayer implements MediaPlayer.OnCompletionListener,
 	 */
 	public void recycle() {
 		looppingFlag = false;
+		playerstate = false;
 		try {
 			mMediaPlayer.reset();
 			mMediaPlayer.release();
