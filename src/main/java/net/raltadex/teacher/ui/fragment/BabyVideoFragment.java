@@ -281,6 +281,8 @@ public class BabyVideoFragment extends BaseFragment {
             // Tagged rows show their name selected; untagged rows hide both views.
             if (mLabelBeans.get(position).isTag())
             {
+                holder.tv_label.setVisibility(View.VISIBLE);
+                holder.top_view.setVisibility(View.VISIBLE);
                 holder.tv_label.setSelected(mLabelBeans.get(position).isTag());
                 holder.tv_label.setText(mLabelBeans.get(position).getName());
             }else {

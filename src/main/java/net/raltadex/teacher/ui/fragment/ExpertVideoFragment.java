@@ -265,9 +265,10 @@ public class ExpertVideoFragment extends BaseFragment {
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			// Views are recycled, yet the selected branch never restores visibility, so a view
-			// once hidden stays GONE after reuse.
+			// Views are recycled, so the selected branch shows again what an unselected label hid.
 			if (mLabelBeans.get(position).isTag()) {
+				viewHolder.tv_label.setVisibility(View.VISIBLE);
+				viewHolder.top_view.setVisibility(View.VISIBLE);
 				viewHolder.tv_label.setSelected(mLabelBeans.get(position).isTag());
 				viewHolder.tv_label.setText(mLabelBeans.get(position).getName());
 			}else {

@@ -181,16 +181,16 @@ public class AudioController extends LinearLayout {
 
     public void setMediaPlayer(MediaController.MediaPlayerControl player) {
         Log.d(TAG, "setMediaPlayer");
-        // The previous player is paused and its progress updates are cancelled before the new one
-        // is attached.
+        // The previous player is paused, the box unchecked and its progress updates are cancelled
+        // before the new one is attached.
         if (mPlayer != null) {
             mPlayer.pause();
+            mPlayPause.setChecked(false);
             mPlayer = null;
             mHandler.removeMessages(SHOW_PROGRESS);
         }
         mPlayer = player;
-        // Checking the box fires the listener, which starts the new player. If the box was already
-        // checked, no callback runs and playback is not started here.
+        // Checking the box fires the listener, which starts the new player.
         mPlayPause.setChecked(true);
     }
 

@@ -29,6 +29,8 @@ public class CustomViewPager extends ViewPager {
                 View.MeasureSpec.AT_MOST;
 
         View tabHost = this.getChildAt(0);
+        // Without pages (no adapter yet, or an empty one) the first pass's size stands.
+        if (tabHost == null || this.getAdapter() == null || this.getAdapter().getCount() == 0) return;
         int screenWidth = this.getMeasuredWidth(); //得到ViewPager的宽度
         int tabHeight = tabHost.getMeasuredHeight();//得到第一个子视图的高度
         // The width is forced to EXACTLY only in the AT_MOST (wrap) case. Otherwise the original
