@@ -244,6 +244,9 @@ public class MediaTest extends AppTest {
         Activity questions = TestSupport.open(TestSupport.home(false), R.string.me_my_question);
         assertEquals("我的提问", TestSupport.text(questions, R.id.title));
         assertEquals(10, count(questions, R.id.lv_my_question));
+        // the question with six comments shows four until its more button is tapped
+        assertEquals(4, ((android.widget.ListView) row(questions, R.id.lv_my_question, 5)
+                .findViewById(R.id.lv_activity_comment)).getAdapter().getCount());
         View first = row(questions, R.id.lv_my_question, 6);
         assertEquals(View.GONE, first.findViewById(R.id.iv_share).getVisibility());
         first.findViewById(R.id.img_user).performClick();

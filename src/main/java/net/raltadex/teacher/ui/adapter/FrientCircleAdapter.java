@@ -196,6 +196,8 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
 
         // A new comments adapter per bind; the field keeps only the last one made.
         commentsAdapter = new CommentsAdapter();
+        // A collapsed moment with more than four comments shows only the first four.
+        commentsAdapter.isShowMore = isShowMore;
         holder.lv_activity_comment.setAdapter(commentsAdapter);
         commentsAdapter.setAdapterData(app.getComments());
         holder.lv_activity_comment.setOnItemClickListener(new ReplyCommentItemCilckListener(position, app.getComments()));
