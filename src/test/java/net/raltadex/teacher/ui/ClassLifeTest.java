@@ -80,6 +80,9 @@ public class ClassLifeTest extends AppTest {
         TestSupport.waitFor("one day", () -> list.getExpandableListAdapter() != courses);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("语言：三只小猪", list.getExpandableListAdapter().getChild(0, 1));
+
+        TestSupport.pickDate(activity, 2025, 1, 6);
+        TestSupport.waitFor("no courses that day", () -> list.getExpandableListAdapter().getGroupCount() == 0);
     }
 
     @Test

@@ -179,8 +179,8 @@ public class BabyCourseActivity extends BaseActivity {
                 CloudClassBean bean = JSON.parseObject(json.toJSONString(), CloudClassBean.class);
                 List<Group> groups = new ArrayList<Group>();
                 List<CloudClassBean.Root> courses = bean.getRoot();
-                // Courses and groups must stay index-aligned here as well, and an empty day leaves
-                // the current list on screen.
+                // Courses and groups must stay index-aligned here as well, and an empty day empties
+                // the list on screen.
                 if (bean.getRoot().size() > 0) {
                     for (int i = 0; i < bean.getRoot().size(); i++) {
                         CloudClassBean.Root courseInfo = bean.getRoot().get(i);
@@ -192,6 +192,7 @@ public class BabyCourseActivity extends BaseActivity {
                     mBabycourse.setAdapter(adapter);
                     dismissProgressDialog();
                 } else {
+                    mBabycourse.setAdapter(new CloudCourseAdapter(groups, courses));
                     ToastUtils.showToast("没有查询到数据");
                 }
             }
