@@ -98,7 +98,7 @@ public class NoticesTest extends AppTest {
         waitFor("unread tab", () -> texts(page(receipts, 1), R.id.tv_sender).equals(List.of("王丽", "赵敏")));
         // the system recreates it, e.g. after a rotation
         NoticesReadStateInfo again = controller.recreate().get();
-        waitFor("answers after recreation", () -> again.readed != null && again.noRead != null);
+        waitFor("read tab after recreation", () -> texts(page(again, 0), R.id.tv_sender).equals(List.of("陈静")));
     }
 
     @Test
