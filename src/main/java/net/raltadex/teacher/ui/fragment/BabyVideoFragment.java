@@ -144,8 +144,8 @@ public class BabyVideoFragment extends BaseFragment {
                         Listbeans.add(Listbean.get(i));
                     }
                 }
-                String name = ExpertVideoFragment.packageArrayToJSONString(Listbeans);
-                Toast.makeText(getActivity(), name, Toast.LENGTH_LONG).show();
+                String jsonString = ExpertVideoFragment.packageArrayToJSONString(Listbeans);
+                Toast.makeText(getActivity(), jsonString, Toast.LENGTH_LONG).show();
                 // The whole list is passed; BVadapter itself hides untagged labels.
                 mBVadapter.setBeanList(Listbean);
                 labelPopupWindow.dismiss();

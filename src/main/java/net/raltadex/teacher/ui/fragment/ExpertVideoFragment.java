@@ -207,9 +207,9 @@ public class ExpertVideoFragment extends BaseFragment {
 		JSONArray jsonArray = new JSONArray(List.size());
 		for (LabelBean labelBean : List) {
 			// The label name, not its id, is written under the key "count".
-			String id = labelBean.getName();
+			String name = labelBean.getName();
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("count", id);
+			jsonObject.put("count", name);
 			jsonArray.add(jsonObject);
 		}
 
@@ -232,8 +232,8 @@ public class ExpertVideoFragment extends BaseFragment {
 
 		ArrayList<LabelBean> mLabelBeans = new ArrayList<>();
 
-		public void setBeanList(ArrayList<LabelBean> newVideos) {
-			mLabelBeans = newVideos;
+		public void setBeanList(ArrayList<LabelBean> beanList) {
+			mLabelBeans = beanList;
 			notifyDataSetChanged();
 		}
 
