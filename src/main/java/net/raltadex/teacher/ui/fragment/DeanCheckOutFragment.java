@@ -63,7 +63,7 @@ public class DeanCheckOutFragment extends BaseFragment {
         // response.
         initViews();
         //获取签到数据
-        getCheckInData("", RaltaDexApplication.mClassBeans.get(0).getClassId());
+        getCheckOutData("", RaltaDexApplication.mClassBeans.get(0).getClassId());
 
         return view;
 
@@ -88,7 +88,7 @@ public class DeanCheckOutFragment extends BaseFragment {
     /**
      * 获取签到数据
      */
-    private void getCheckInData(String checkDate,String classId) {
+    private void getCheckOutData(String checkDate,String classId) {
         // No progress dialog is shown here, unlike check-in; errors only show a toast.
         StringRequest request = new VolleyStringRequest(Request.Method.POST,
                 "http://api.kindergarten.example/Class_getCheckStudentList.do", new VolleyResponseListener() {
@@ -140,7 +140,7 @@ public class DeanCheckOutFragment extends BaseFragment {
         String dateWeek = DateUtil.getFormatDateString(datedate);
         mDate.setText(dateWeek);
         //获取签到数据
-        getCheckInData(time,classId);
+        getCheckOutData(time,classId);
     }
 
     /**
@@ -149,7 +149,7 @@ public class DeanCheckOutFragment extends BaseFragment {
     public void onEventMainThread(String classId) {
 
         //获取签到数据
-        getCheckInData(mCheckDate,classId);
+        getCheckOutData(mCheckDate,classId);
     }
 
     @Override

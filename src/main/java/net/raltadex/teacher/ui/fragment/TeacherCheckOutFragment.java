@@ -39,7 +39,7 @@ import net.raltadex.teacher.util.ToastUtils;
  */
 public class TeacherCheckOutFragment extends BaseFragment {
     /**
-     * Set in onCreateView from getActivity(); getCheckInData depends on it being a
+     * Set in onCreateView from getActivity(); getCheckOutData depends on it being a
      * TeacherCheckDutyActivity, because requests are queued through its addRequest.
      */
     TeacherCheckDutyActivity mActivity;
@@ -61,7 +61,7 @@ public class TeacherCheckOutFragment extends BaseFragment {
         initViews();
         // An empty check_date is sent on first load, so the server chooses the default day, while
         // the label shows today's date from initViews.
-        getCheckInData("");
+        getCheckOutData("");
         return view;
     }
 
@@ -83,7 +83,7 @@ public class TeacherCheckOutFragment extends BaseFragment {
      * 获取签退的列表
      * @param date 查询日期
      */
-    private void getCheckInData(final String date) {
+    private void getCheckOutData(final String date) {
         StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.example/Class_getCheckStudentList.do",
                 new VolleyResponseListener() {
                     @Override
@@ -130,7 +130,7 @@ public class TeacherCheckOutFragment extends BaseFragment {
         Date passed = DateUtil.stringToDate(date, "yyyy-MM-dd");
         String dateWeek = DateUtil.getFormatDateString(passed);
         mDate.setText(dateWeek);
-        getCheckInData(date);
+        getCheckOutData(date);
     }
 
     @Override
