@@ -81,8 +81,7 @@ public class SchoolCarLocationFragment extends BaseFragment {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = super.getParams();
-                return params;
+                return super.getParams();
             }
         };
         mActivity.addRequest(request);

@@ -78,8 +78,7 @@ public class SchoolCarManagerFragment extends BaseFragment {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = super.getParams();
-                return params;
+                return super.getParams();
             }
         };
         mActivity.addRequest(request);
