@@ -25,7 +25,7 @@ public class ClassFrament extends BaseFragment {
 
     /**
      * One tile per screen: its title, the teacher's screen and the director's screen (null where
-     * the role has none). Add a line here when a screen comes into the build.
+     * the role has none).
      */
     static final Entry[] TILES = {
             new Entry(R.string.btn_baby_course, net.raltadex.teacher.ui.activity.BabyCourseActivity.class, net.raltadex.teacher.ui.activity.BabyCourseDeanActivity.class),

@@ -26,7 +26,7 @@ public class MeFragment extends BaseFragment {
 
     /**
      * One row per screen: its title, the teacher's screen and the director's screen (null where
-     * the role has none). Add a line here when a screen comes into the build.
+     * the role has none).
      */
     static final ClassFrament.Entry[] ENTRIES = {
             new ClassFrament.Entry(R.string.me_class_mail_list, null, ClassMailListDeanActivity.class),
