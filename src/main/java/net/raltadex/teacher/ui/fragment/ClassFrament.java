@@ -16,6 +16,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.raltadex.teacher.R;
+import net.raltadex.teacher.ui.activity.BabyCourseActivity;
+import net.raltadex.teacher.ui.activity.BabyCourseDeanActivity;
+import net.raltadex.teacher.ui.activity.BabyLocationActivity;
+import net.raltadex.teacher.ui.activity.BabyLocationDeanActivity;
+import net.raltadex.teacher.ui.activity.BabyReadingActivity;
+import net.raltadex.teacher.ui.activity.CookBookActivity;
+import net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity;
+import net.raltadex.teacher.ui.activity.PostEventActivity;
+import net.raltadex.teacher.ui.activity.PostEventDeanActivity;
+import net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity;
+import net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity;
+import net.raltadex.teacher.ui.activity.SafeTransferActivity;
+import net.raltadex.teacher.ui.activity.SafeTransferDeanActivity;
+import net.raltadex.teacher.ui.activity.SchoolCarManagerActivity;
+import net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity;
+import net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity;
 import net.raltadex.teacher.user.User;
 
 /**
@@ -28,16 +44,16 @@ public class ClassFrament extends BaseFragment {
      * the role has none).
      */
     static final Entry[] TILES = {
-            new Entry(R.string.btn_baby_course, net.raltadex.teacher.ui.activity.BabyCourseActivity.class, net.raltadex.teacher.ui.activity.BabyCourseDeanActivity.class),
-            new Entry(R.string.btn_baby_recipes, net.raltadex.teacher.ui.activity.CookBookActivity.class, net.raltadex.teacher.ui.activity.CookBookActivity.class),
-            new Entry(R.string.btn_post_event, net.raltadex.teacher.ui.activity.PostEventActivity.class, net.raltadex.teacher.ui.activity.PostEventDeanActivity.class),
-            new Entry(R.string.btn_post_kindergarten_album, net.raltadex.teacher.ui.activity.PostKindergartenAlbumActivity.class, net.raltadex.teacher.ui.activity.PostKindergartenAlbumDeanActivity.class),
-            new Entry(R.string.btn_safe_transfer, net.raltadex.teacher.ui.activity.SafeTransferActivity.class, net.raltadex.teacher.ui.activity.SafeTransferDeanActivity.class),
-            new Entry(R.string.teacher_evaluate, net.raltadex.teacher.ui.activity.TeacherEvaluateS1Activity.class, net.raltadex.teacher.ui.activity.TeacherEvaluateTwoActivity.class),
-            new Entry(R.string.btn_baby_location, net.raltadex.teacher.ui.activity.BabyLocationActivity.class, net.raltadex.teacher.ui.activity.BabyLocationDeanActivity.class),
-            new Entry(R.string.btn_school_car_location, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class, net.raltadex.teacher.ui.activity.SchoolCarManagerActivity.class),
-            new Entry(R.string.btn_expert_classroom, net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity.class, net.raltadex.teacher.ui.activity.ExpertsClassRoomActivity.class),
-            new Entry(R.string.btn_baby_reading, net.raltadex.teacher.ui.activity.BabyReadingActivity.class, net.raltadex.teacher.ui.activity.BabyReadingActivity.class),
+            new Entry(R.string.btn_baby_course, BabyCourseActivity.class, BabyCourseDeanActivity.class),
+            new Entry(R.string.btn_baby_recipes, CookBookActivity.class, CookBookActivity.class),
+            new Entry(R.string.btn_post_event, PostEventActivity.class, PostEventDeanActivity.class),
+            new Entry(R.string.btn_post_kindergarten_album, PostKindergartenAlbumActivity.class, PostKindergartenAlbumDeanActivity.class),
+            new Entry(R.string.btn_safe_transfer, SafeTransferActivity.class, SafeTransferDeanActivity.class),
+            new Entry(R.string.teacher_evaluate, TeacherEvaluateS1Activity.class, TeacherEvaluateTwoActivity.class),
+            new Entry(R.string.btn_baby_location, BabyLocationActivity.class, BabyLocationDeanActivity.class),
+            new Entry(R.string.btn_school_car_location, SchoolCarManagerActivity.class, SchoolCarManagerActivity.class),
+            new Entry(R.string.btn_expert_classroom, ExpertsClassRoomActivity.class, ExpertsClassRoomActivity.class),
+            new Entry(R.string.btn_baby_reading, BabyReadingActivity.class, BabyReadingActivity.class),
     };
 
     @Nullable
