@@ -128,7 +128,7 @@ public class BabyLocationMapActivity extends BaseActivity{
 
     private void getStudentLocation(final String watchId) {
         showProgressDialog();
-        StringRequest getHistoryLocationRequest = new VolleyStringRequest(Request.Method.POST, "http://203.0.113.10:802/User/GetLocation",
+        StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://203.0.113.10:802/User/GetLocation",
                 new VolleyResponseListener(){
                     @Override
                     public void handleJson(JSONObject json) {
@@ -167,7 +167,7 @@ public class BabyLocationMapActivity extends BaseActivity{
                 return params;
             }
         };
-        addRequest(getHistoryLocationRequest);
+        addRequest(request);
     }
 
     @Override
