@@ -57,7 +57,7 @@ public class ColleagueActivity extends BaseActivity implements RongIM.UserInfoPr
         setImmerseLayout(findViewById(R.id.head_bar));
         ButterKnife.inject(this);
         initViews();
-        getStudentStatus();
+        getTeacherList();
     }
 
     private void initViews() {
@@ -83,7 +83,7 @@ public class ColleagueActivity extends BaseActivity implements RongIM.UserInfoPr
 
     }
 
-    private void getStudentStatus() {
+    private void getTeacherList() {
         showProgressDialog();
         StringRequest request = new VolleyStringRequest(Request.Method.POST, "http://admin.school-app.example/Messaging_getTeacherList.do", new VolleyResponseListener() {
             @Override
