@@ -253,11 +253,11 @@ public class BabyGoSchoolActivity extends BaseActivity {
                         int result = json.getIntValue("resultCode");
                         switch (result) {
                             case 1:
-                                LeaveBean attendanceNewBean = JSON.parseObject(json.toJSONString(), LeaveBean.class);
-                                if (attendanceNewBean.getRoot().get(0).getLeaveList().size() > 0) {
-                                    String startTime = attendanceNewBean.getRoot().get(0).getLeaveList().get(0).getStart_date();
-                                    String endTime = attendanceNewBean.getRoot().get(0).getLeaveList().get(0).getEnd_date();
-                                    String leaveReason = attendanceNewBean.getRoot().get(0).getLeaveList().get(0).getLeave_desc();
+                                LeaveBean leaveBean = JSON.parseObject(json.toJSONString(), LeaveBean.class);
+                                if (leaveBean.getRoot().get(0).getLeaveList().size() > 0) {
+                                    String startTime = leaveBean.getRoot().get(0).getLeaveList().get(0).getStart_date();
+                                    String endTime = leaveBean.getRoot().get(0).getLeaveList().get(0).getEnd_date();
+                                    String leaveReason = leaveBean.getRoot().get(0).getLeaveList().get(0).getLeave_desc();
                                     mLeaveStartTimeTv.setText(startTime);
                                     mLeaveEndTiemTv.setText(endTime);
                                     mLeaveReasonTv.setText(leaveReason);
