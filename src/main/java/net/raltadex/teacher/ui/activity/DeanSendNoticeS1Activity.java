@@ -117,7 +117,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
     }
 
     public void sendToTeacher() {
-        String not = notice.getText().toString().trim();
+        String content = notice.getText().toString().trim();
         StringBuffer id = new StringBuffer();
         StringBuffer names = new StringBuffer();
         StringBuffer roleTypes = new StringBuffer();
@@ -148,7 +148,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> map = super.getParams();
                 map.put("title","通知");
-                map.put("content",not);
+                map.put("content",content);
                 // Drop the trailing comma of each joined list
                 map.put("sendee_id",id.toString().substring(0,id.length()-1));
                 map.put("sendee_name",names.toString().substring(0,names.length()-1));
@@ -160,7 +160,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
     }
 
     public void sendToStudent(){
-        String not = notice.getText().toString().trim();
+        String content = notice.getText().toString().trim();
         StringBuffer id = new StringBuffer();
         StringBuffer names = new StringBuffer();
         StringBuffer roleTypes = new StringBuffer();
@@ -190,7 +190,7 @@ public class DeanSendNoticeS1Activity extends BaseActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> map = super.getParams();
                 map.put("title","通知");
-                map.put("content",not);
+                map.put("content",content);
                 map.put("sendee_id",id.toString().substring(0,id.length()-1));
                 map.put("sendee_name",names.toString().substring(0,names.length() - 1));
                 map.put("role_type",roleTypes.toString().substring(0,roleTypes.length() - 1));
