@@ -162,8 +162,7 @@ public class BabyCourseDeanActivity extends BaseActivity {
                         groups.add(new Group(data, R.mipmap.icon_que));
                     }
 
-                    CloudCourseAdapter mAdapter = new CloudCourseAdapter(groups, courses);
-                    mBabyCourse.setAdapter(mAdapter);
+                    mBabyCourse.setAdapter(new CloudCourseAdapter(groups, courses));
                     dismissProgressDialog();
                 } else {
                     mBabyCourse.setAdapter(new CloudCourseAdapter(groups, courses));

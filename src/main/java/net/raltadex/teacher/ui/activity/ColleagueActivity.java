@@ -124,8 +124,7 @@ public class ColleagueActivity extends BaseActivity implements RongIM.UserInfoPr
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = super.getParams();
-                return map;
+                return super.getParams();
             }
         };
         getVolleyRequestQueue().add(request);

@@ -108,9 +108,7 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 		}) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				Map<String, String> params = super.getParams();
-
-				return params;
+				return super.getParams();
 			}
 
 		};
