@@ -8,7 +8,6 @@ import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
     private final String content;
-    private String extra;
 
     private TextMessage(String content) {
         this.content = content;
@@ -20,10 +19,6 @@ public class TextMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 
     @Override

@@ -112,7 +112,6 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
         MessageContent messageContent = message.getContent();
         if (messageContent instanceof TextMessage) {
             TextMessage textMessage = (TextMessage) messageContent;
-            textMessage.getExtra();
             Log.e("RongYun", "onReceived-TextMessage:" + textMessage.getContent());
             for (String userId : userIds) {
                 if (!getIntent().getData().getQueryParameter("targetId").equals(userId)) {

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.raltadex.teacher.R;
-import net.raltadex.teacher.bean.StudentBean;
 import net.raltadex.teacher.bean.StudentSortBean;
 import net.raltadex.teacher.bean.Teacher;
 import net.raltadex.teacher.bean.TeacherBean;
@@ -238,7 +237,6 @@ public class DeanSendTeacherNoticeS2Activity extends BaseActivity {
 	}
 	private void forwardEditNotice() {
 		Bundle bundle=new Bundle();
-		new StudentBean();
 		mSelectData=adapter==null?null:adapter.returnSelectData();
 		ArrayList<TeacherBean> teacherBeans=new ArrayList<>();
 		// With nothing selected the screen stays open and no result is set.
