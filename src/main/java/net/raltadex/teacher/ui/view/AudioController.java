@@ -100,7 +100,7 @@ public class AudioController extends LinearLayout {
             }
             // The SeekBar range is treated as 0..1000, so progress maps to a time in proportion to
             // the duration. For example, 250 of a 120000 ms track gives 30000 ms.
-            long newposition = (long) mDuration * progress / 1000;
+            long newposition = mDuration * progress / 1000;
             if (mCurrentTime != null) {
                 mCurrentTime.setText(StringUtils.generateTime(newposition));
             }
@@ -111,7 +111,7 @@ public class AudioController extends LinearLayout {
             Log.d("qqq", "onStopTrackingTouch(SeekBar seekBar)位置：" + seekBar.getProgress()+"  时间："+mDuration*seekBar.getProgress()/1000);
             // mDuration holds the value from the last setProgress call. If no update has run yet
             // it is 0, and the seek goes to the start.
-            mPlayer.seekTo((long) mDuration * seekBar.getProgress() / 1000);
+            mPlayer.seekTo(mDuration * seekBar.getProgress() / 1000);
             mHandler.removeMessages(SHOW_PROGRESS);
             mDragging = false;
             // When paused, the display is refreshed once and the periodic loop is not restarted.
