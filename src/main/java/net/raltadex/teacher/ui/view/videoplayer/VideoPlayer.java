@@ -230,10 +230,10 @@ public class VideoPlayer implements MediaPlayer.OnCompletionListener,
 		mMediaPlayer.release();
 		// MEDIA_ERROR_UNKNOWN with MEDIA_ERROR_IO as the extra is reported as a network error. The
 		// player is released first either way, so it cannot be reused.
-		if (what == 1 && extra == -1004) {
+		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == MediaPlayer.MEDIA_ERROR_IO) {
 			onPlayStateListener.onNetWorkError("网络已断开，请检查你的网络设置");
 		}
-		if (what == -38 || what == 100) {
+		if (what == -38 || what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
 			onPlayStateListener.tipsDialog("未知错误");
 		}
 		// Returning false lets MediaPlayer call onCompletion as well, which runs recycle().
