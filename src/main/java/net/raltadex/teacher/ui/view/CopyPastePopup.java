@@ -3,6 +3,7 @@ package net.raltadex.teacher.ui.view;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class CopyPastePopup extends QBLPopupWindowHelper {
         mPopupWindow = new PopupWindow(settingWindow, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         // A non-null background is set here so the popup can be dismissed by touching outside it.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setFocusable(true);
 
         // 获取剪贴版

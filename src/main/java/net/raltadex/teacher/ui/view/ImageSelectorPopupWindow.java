@@ -2,6 +2,7 @@ package net.raltadex.teacher.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -85,7 +86,7 @@ public class ImageSelectorPopupWindow extends QBLPopupWindowHelper {
 
         mPopupWindow.setFocusable(true);
         // A background drawable is set so outside touches and the back key can close the popup.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 设置按钮
         if(context instanceof Activity) {

@@ -2,6 +2,7 @@ package net.raltadex.teacher.ui.view;
 
 import android.app.ActionBar;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -60,7 +61,7 @@ public class LabelPopupWindow extends QBLPopupWindowHelper {
 
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //取消标签选择
         mCancel.setOnClickListener(new View.OnClickListener() {
