@@ -41,14 +41,14 @@ public class CopyPastePopup extends QBLPopupWindowHelper {
     private void initWindow() {
         LayoutInflater inflate = (LayoutInflater) mActivity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
-        View settingWindow = inflate.inflate(R.layout.popup_copy_paste, null);
-        mCopy = (TextView) settingWindow.findViewById(R.id.copy);
-        mPaste = (TextView) settingWindow.findViewById(R.id.paste);
+        View popupView = inflate.inflate(R.layout.popup_copy_paste, null);
+        mCopy = (TextView) popupView.findViewById(R.id.copy);
+        mPaste = (TextView) popupView.findViewById(R.id.paste);
 
         int width = UIUtils.dip2px(mActivity, 100);
         // The width is fixed at 100 dp and the height wraps its content. The final true makes the
         // window focusable.
-        mPopupWindow = new PopupWindow(settingWindow, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         // A non-null background is set here so the popup can be dismissed by touching outside it.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
