@@ -3,6 +3,7 @@ package net.raltadex.teacher.ui.view;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,17 +41,17 @@ public class CopyPastePopup extends QBLPopupWindowHelper {
     private void initWindow() {
         LayoutInflater inflate = (LayoutInflater) mActivity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
-        View settingWindow = inflate.inflate(R.layout.popup_copy_paste, null);
-        mCopy = (TextView) settingWindow.findViewById(R.id.copy);
-        mPaste = (TextView) settingWindow.findViewById(R.id.paste);
+        View popupView = inflate.inflate(R.layout.popup_copy_paste, null);
+        mCopy = (TextView) popupView.findViewById(R.id.copy);
+        mPaste = (TextView) popupView.findViewById(R.id.paste);
 
         int width = UIUtils.dip2px(mActivity, 100);
         // The width is fixed at 100 dp and the height wraps its content. The final true makes the
         // window focusable.
-        mPopupWindow = new PopupWindow(settingWindow, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         // A non-null background is set here so the popup can be dismissed by touching outside it.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setFocusable(true);
 
         // 获取剪贴版
