@@ -8,7 +8,7 @@ import java.util.List;
  * Serializable, but its nested RootEntity does not implement Serializable. Serializing a filled
  * list therefore depends on the list's elements.
  */
-public class sadasd implements Serializable{
+public class DirecterLoginBean implements Serializable{
 
     private int resultCode;
     private String message;
