@@ -107,8 +107,8 @@ public class User {
     /**
      * Writes the same key as setClassId.
      */
-    private static void setClass_Id(String disBean){
-        storage.put("class_id", disBean);
+    private static void setClass_Id(String classId){
+        storage.put("class_id", classId);
     }
 
     /**
@@ -118,16 +118,16 @@ public class User {
         storage.put("roleType", roletype);
     }
 
-    public static void setClassName(String disBean){
-        storage.put("class_name", disBean);
+    public static void setClassName(String className){
+        storage.put("class_name", className);
     }
 
     public static void setToken(String token){
         storage.put("token", token);
     }
 
-    public static void setKindergarten_Id(String disBean){
-        storage.put("kindergarten_id", disBean);
+    public static void setKindergarten_Id(String kindergartenId){
+        storage.put("kindergarten_id", kindergartenId);
     }
 
     public static void setLoginState(boolean loginState) {
