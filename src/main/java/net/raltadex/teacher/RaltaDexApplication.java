@@ -129,8 +129,7 @@ public class RaltaDexApplication extends Application {
     public int getVersionCode() {
         int versionCode = -1;
         try {
-            PackageInfo pi = getPackageInfo();
-            versionCode = pi.versionCode;
+            versionCode = getPackageInfo().versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -143,8 +142,7 @@ public class RaltaDexApplication extends Application {
     }
 
     private void clearOldVersionPreference() {
-        SharedPreferences pf = getAppPreferences();
-        int pfVersion = pf.getInt("PreferencesVersion", -1);
+        int pfVersion = getAppPreferences().getInt("PreferencesVersion", -1);
         if (pfVersion < getVersionCode()) {
             clearAppCache();
         }

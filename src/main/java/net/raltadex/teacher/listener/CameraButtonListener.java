@@ -84,11 +84,9 @@ public class CameraButtonListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
         if(mContext instanceof Activity) {
-            Activity context = (Activity) mContext;
-            context.startActivityForResult(intent, mRequestCode);
+            ((Activity) mContext).startActivityForResult(intent, mRequestCode);
         }else if(mContext instanceof  Fragment){
-            Fragment context = (Fragment) mContext;
-            context.startActivityForResult(intent, mRequestCode);
+            ((Fragment) mContext).startActivityForResult(intent, mRequestCode);
         }
     }
 }

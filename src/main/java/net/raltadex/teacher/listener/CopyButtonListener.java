@@ -19,9 +19,7 @@ public class CopyButtonListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClipData clipData;
         // The label is only a description of the clip; pasting reads the text.
-        clipData = ClipData.newPlainText("copy_string", copyStr);
-        mClipboard.setPrimaryClip(clipData);
+        mClipboard.setPrimaryClip(ClipData.newPlainText("copy_string", copyStr));
     }
 }
