@@ -53,7 +53,7 @@ public class RaltaDexApplication extends Application {
 
         initSDK();
 
-        Fresco.initialize(this, FrescoFactory.getImagePipelineConfig((this)));
+        Fresco.initialize(this, FrescoFactory.getImagePipelineConfig(this));
         initInsacnce();
     }
 
