@@ -1,5 +1,7 @@
 package net.raltadex.teacher.bean;
 
+import net.raltadex.teacher.Const;
+
 /**
  * The envelope fields of every backend answer: resultCode (1 success) and message.
  */
@@ -25,6 +27,6 @@ public class BaseBean {
     }
 
     public boolean isSuccess() {
-        return resultCode == 1;
+        return resultCode == Const.respnseResultCode.SUCCESS;
     }
 }

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.raltadex.teacher.Const;
+
 /**
  * Asks the server to send a verification code to a phone, and while listening reads the incoming
  * SMS broadcasts and hands the code found in them to the listener.
@@ -81,7 +83,7 @@ public class SmsHelper {
             public void handleJson(JSONObject json) {
                 super.handleJson(json);
                 if (mListener != null) {
-                    mListener.onRequestVerificationCode(json.getIntValue("resultCode") == 1, json.getString("message"));
+                    mListener.onRequestVerificationCode(json.getIntValue("resultCode") == Const.respnseResultCode.SUCCESS, json.getString("message"));
                 }
             }
         }, new Response.ErrorListener() {
