@@ -135,7 +135,7 @@ public class ClassLifeTest extends AppTest {
 
         BabyCourseAdapter courses = new BabyCourseAdapter();
         courses.setAdapterData(new ArrayList<>(Arrays.asList(new BabyCourseBean())));
-        courses.addAdaperData(Arrays.asList(new BabyCourseBean(), new BabyCourseBean()));
+        courses.addAdapterData(Arrays.asList(new BabyCourseBean(), new BabyCourseBean()));
         assertEquals(3, courses.getItemCount());
     }
 

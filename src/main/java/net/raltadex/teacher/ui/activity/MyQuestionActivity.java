@@ -88,6 +88,6 @@ public class MyQuestionActivity extends BaseActivity {
 						this).colorResId(R.color.grey_divider_thin)
 						.build());
 		lv_my_question.setAdapter(adapter);
-		adapter.setAdatperData(list);
+		adapter.setAdapterData(list);
 	}
 }

@@ -29,7 +29,7 @@ public class BabyCourseAdapter extends RecyclerView.Adapter<BabyCourseAdapter.Vi
      * The first call stores the list; later calls append to it and notify the range starting at
      * the old size.
      */
-    public void addAdaperData(List<BabyCourseBean> babyCourseBeans) {
+    public void addAdapterData(List<BabyCourseBean> babyCourseBeans) {
         if (babyCourseBeans != null) {
             if (mDatas == null) {
                 setAdapterData(babyCourseBeans);

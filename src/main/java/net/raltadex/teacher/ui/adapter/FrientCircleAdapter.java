@@ -61,7 +61,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
         }
     };
 
-    public void setAdatperData(List<MomentBean> momentBeans) {
+    public void setAdapterData(List<MomentBean> momentBeans) {
         this.datas = momentBeans;
         // Built here; addAdapterData lengthens it for the items it appends.
         isShowMores = new boolean[datas.size()];
@@ -72,7 +72,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
         if (null == momentBeans)
             return;
         if (datas == null) {
-            setAdatperData(momentBeans);
+            setAdapterData(momentBeans);
             return;
         }
         int sizeBefore = datas.size();

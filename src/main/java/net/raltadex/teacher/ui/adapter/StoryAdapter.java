@@ -36,7 +36,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
      * Appends to the existing list and notifies only the new range. With no list yet it falls back
      * to a full set; null input is ignored.
      */
-    public void addAdatperData(List<BabyStoryBean> babyStoryBeans) {
+    public void addAdapterData(List<BabyStoryBean> babyStoryBeans) {
         if (babyStoryBeans != null) {
             if (mDatas == null) {
                 setAdapterData(babyStoryBeans);

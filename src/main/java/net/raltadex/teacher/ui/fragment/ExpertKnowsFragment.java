@@ -56,7 +56,7 @@ public class ExpertKnowsFragment extends BaseFragment {
         list_question.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .colorResId(R.color.grey_divider_thin).build());
         list_question.setAdapter(adapter);
-        adapter.setAdatperData(list);
+        adapter.setAdapterData(list);
     }
 
 }
