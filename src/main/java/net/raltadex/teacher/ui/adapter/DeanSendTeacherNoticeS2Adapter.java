@@ -62,11 +62,11 @@ public class DeanSendTeacherNoticeS2Adapter extends RecyclerView.Adapter<DeanSen
             return;
         }
         int sizeBefore = list.size();
-        int sizeAfter = citySortBeans.size();
+        int count = citySortBeans.size();
         // The second argument is a count; the new items are appended and announced from the old
         // end.
         list.addAll(citySortBeans);
-        notifyItemRangeInserted(sizeBefore, sizeAfter);
+        notifyItemRangeInserted(sizeBefore, count);
     }
 
     public int getCount() {

@@ -76,10 +76,10 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
             return;
         }
         int sizeBefore = datas.size();
-        int sizeAfter = momentBeans.size();
+        int count = momentBeans.size();
         datas.addAll(momentBeans);
         isShowMores = Arrays.copyOf(isShowMores, datas.size());
-        notifyItemRangeInserted(sizeBefore, sizeAfter);
+        notifyItemRangeInserted(sizeBefore, count);
     }
 
     /**

@@ -51,9 +51,9 @@ public class MyCollectionAudioAdapter extends RecyclerView.Adapter<MyCollectionA
             return;
         }
         int sizeBefore = mData.size();
-        int sizeAfter = babyStoryBeans.size();
+        int count = babyStoryBeans.size();
         mData.addAll(babyStoryBeans);
-        notifyItemRangeInserted(sizeBefore, sizeAfter);
+        notifyItemRangeInserted(sizeBefore, count);
     }
 
     private void setChecked(boolean checked) {
