@@ -48,24 +48,24 @@ public class DeanSendTeacherNoticeS2Adapter extends RecyclerView.Adapter<DeanSen
         return checkPositionlist;
     }
 
-    public void setAdapterData(List<StudentSortBean> citySortBeans) {
-        this.list = citySortBeans;
+    public void setAdapterData(List<StudentSortBean> sortBeans) {
+        this.list = sortBeans;
         notifyDataSetChanged();
     }
 
-    public void addAdapterData(List<StudentSortBean> citySortBeans) {
-        if (null == citySortBeans)
+    public void addAdapterData(List<StudentSortBean> sortBeans) {
+        if (null == sortBeans)
             return;
         // After this call the new items are already the whole list, announced by setAdapterData.
         if (list == null) {
-            setAdapterData(citySortBeans);
+            setAdapterData(sortBeans);
             return;
         }
         int sizeBefore = list.size();
-        int count = citySortBeans.size();
+        int count = sortBeans.size();
         // The second argument is a count; the new items are appended and announced from the old
         // end.
-        list.addAll(citySortBeans);
+        list.addAll(sortBeans);
         notifyItemRangeInserted(sizeBefore, count);
     }
 

@@ -41,8 +41,8 @@ public class TeacherSendNoticeS2Adapter extends RecyclerView.Adapter<TeacherSend
         return checkPositionlist;
     }
 
-    public void setAdapterData(List<StudentSortBean> citySortBeans) {
-        list = citySortBeans;
+    public void setAdapterData(List<StudentSortBean> sortBeans) {
+        list = sortBeans;
         notifyDataSetChanged();
     }
 
@@ -50,15 +50,15 @@ public class TeacherSendNoticeS2Adapter extends RecyclerView.Adapter<TeacherSend
      * When list was null the new items become the list; otherwise they are appended to it and
      * announced from its old end.
      */
-    public void addAdapterData(List<StudentSortBean> citySortBeans) {
-        if (citySortBeans != null) {
+    public void addAdapterData(List<StudentSortBean> sortBeans) {
+        if (sortBeans != null) {
             if (list == null) {
-                setAdapterData(citySortBeans);
+                setAdapterData(sortBeans);
                 return;
             }
             int startIndex = list.size();
-            int itemCount = citySortBeans.size();
-            list.addAll(citySortBeans);
+            int itemCount = sortBeans.size();
+            list.addAll(sortBeans);
             notifyItemRangeInserted(startIndex, itemCount);
         }
     }
