@@ -155,18 +155,18 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
             holder.iv_share.setVisibility(View.VISIBLE);
             holder.iv_collection.setVisibility(View.VISIBLE);
         }
-        MomentBean app = datas.get(position);
-        holder.tv_time.setText(app.getTime());
-        holder.tv_content.setText(app.getMomentContent());
-        holder.tv_username.setText(app.getUserName());
-        if (app.getComments().size() != 0 && type != 1) {
+        MomentBean moment = datas.get(position);
+        holder.tv_time.setText(moment.getTime());
+        holder.tv_content.setText(moment.getMomentContent());
+        holder.tv_username.setText(moment.getUserName());
+        if (moment.getComments().size() != 0 && type != 1) {
             holder.lv_activity_comment.setVisibility(View.VISIBLE);
         } else {
             holder.lv_activity_comment.setVisibility(View.GONE);
         }
         // The more button appears only while collapsed and when there are over four comments, for
         // example five or six.
-        if (type != 1 && !isShowMores[position] && app.getComments().size() > 4) {
+        if (type != 1 && !isShowMores[position] && moment.getComments().size() > 4) {
             holder.iv_more.setVisibility(View.VISIBLE);
             isShowMore = true;
         } else {
@@ -199,8 +199,8 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
         // A collapsed moment with more than four comments shows only the first four.
         commentsAdapter.isShowMore = isShowMore;
         holder.lv_activity_comment.setAdapter(commentsAdapter);
-        commentsAdapter.setAdapterData(app.getComments());
-        holder.lv_activity_comment.setOnItemClickListener(new ReplyCommentItemCilckListener(position, app.getComments()));
+        commentsAdapter.setAdapterData(moment.getComments());
+        holder.lv_activity_comment.setOnItemClickListener(new ReplyCommentItemCilckListener(position, moment.getComments()));
         // Registers a click on the comment button rather than showing the popup during binding.
         showCommentPopupWindow(holder.iv_comment, "陈老师", null, listener, position);
 
@@ -208,7 +208,7 @@ public class FrientCircleAdapter extends RecyclerView.Adapter<FrientCircleAdapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ExpertDetailActivity.class);
-                intent.putExtra("moment", app);
+                intent.putExtra("moment", moment);
                 mContext.startActivity(intent);
             }
         });
