@@ -85,7 +85,7 @@ public class ClassChatListAdapter extends RecyclerView.Adapter<ClassChatListAdap
         holder.tv_parentName.setText(bean.getParentName());
         holder.tv_address.setText(bean.getAddress());
         // The face path from the bean is appended to a fixed host to form the image URL.
-        holder.iv_call.setController(FrescoFactory.newAutoPlayAnimationsDraweeController("http://admin.nursery.example" + bean.getParent_face()));
+        holder.iv_head.setController(FrescoFactory.newAutoPlayAnimationsDraweeController("http://admin.nursery.example" + bean.getParent_face()));
         // The bean is put on the row so the shared click listener can read the parent id and name
         // from it.
         holder.itemView.setTag(bean);
@@ -98,14 +98,14 @@ public class ClassChatListAdapter extends RecyclerView.Adapter<ClassChatListAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_relationship, tv_parentName, tv_address;
-        SimpleDraweeView iv_call;
+        SimpleDraweeView iv_head;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tv_relationship = (TextView) itemView.findViewById(R.id.tv_relationship);
             tv_parentName = (TextView) itemView.findViewById(R.id.tv_parent_name);
             tv_address = (TextView) itemView.findViewById(R.id.tv_parent_address);
-            iv_call = (SimpleDraweeView) itemView.findViewById(R.id.iv_head);
+            iv_head = (SimpleDraweeView) itemView.findViewById(R.id.iv_head);
             // One listener instance is shared by all rows and finds the bound item through the
             // view tag.
             itemView.setOnClickListener(onClickListener);
