@@ -83,13 +83,13 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
      * opens right away, which is how a tapped comment row starts a reply. The popup appears at the
      * bottom centre of ll_activity_container, so that view must exist in the activity.
      */
-    private void showCommentPopupWindow(ImageView commentBtn, final String getReplyName, final String userName,
+    private void showCommentPopupWindow(ImageView commentBtn, final String userName, final String replyName,
                                         final CommentEditPopupWindow.SendCommentListener listener,
                                         final int commentIndex) {
         if (commentBtn == null) {
             final CommentEditPopupWindow popupWindow = null;
             if (popupWindow == null) {
-                CommentEditPopupWindow newPopupWindow = new CommentEditPopupWindow(activity, getReplyName, userName,
+                CommentEditPopupWindow newPopupWindow = new CommentEditPopupWindow(activity, userName, replyName,
                         listener, commentIndex);
                 newPopupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -103,7 +103,7 @@ public class CollectionExpertKnowAdapter extends RecyclerView.Adapter<Collection
                 public void onClick(View v) {
                     CommentEditPopupWindow popupWindow = null;
                     if (popupWindow == null) {
-                        popupWindow = new CommentEditPopupWindow(activity, getReplyName, userName,
+                        popupWindow = new CommentEditPopupWindow(activity, userName, replyName,
                                 listener, commentIndex);
                         // 设置好参数之后再show
                         popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_activity_container),
