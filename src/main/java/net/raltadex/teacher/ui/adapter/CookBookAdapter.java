@@ -65,7 +65,7 @@ public class CookBookAdapter extends RecyclerView.Adapter<CookBookAdapter.ViewHo
         viewHolder.tv_dinner_suggestion.setText(bean.getDinnerSuggestion());
         viewHolder.tv_lunch.setText(bean.getLunchContent());
         viewHolder.tv_high_tea.setText(bean.getLunchAfterContent());
-        // The morning-tea slot shows the after-breakfast content, and high tea (line 438) shows
+        // The morning-tea slot shows the after-breakfast content, and high tea shows
         // the after-lunch content.
         viewHolder.tv_morning_tea.setText(bean.getBreakfaseAfterContent());
         viewHolder.tv_breakfast.setText(bean.getBreakfastContent());
