@@ -23,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.EventBean;
 import net.raltadex.teacher.net.FrescoFactory;
@@ -238,10 +239,10 @@ public class PostEventAdapter extends RecyclerView.Adapter<PostEventAdapter.View
                 int result = json.getIntValue("resultCode");
                 String message = json.getString("message");
                 switch (result) {
-                    case 0:
+                    case Const.respnseResultCode.ERROR:
                         ToastUtils.showToast(mContext, message);
                         break;
-                    case 1:
+                    case Const.respnseResultCode.SUCCESS:
                         ToastUtils.showToast(mContext, message);
                         // Removes by the index captured when the dialog was opened.
                         datas.remove(which);

@@ -24,6 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.AlbumBean;
 import net.raltadex.teacher.net.FrescoFactory;
@@ -281,10 +282,10 @@ public class PostKindergartenAlbumAdapter extends RecyclerView.Adapter<PostKinde
                         // resultCode 0 only shows the server message; 1 also removes the row.
                         // Other codes are ignored.
                         switch (code) {
-                            case 0:
+                            case Const.respnseResultCode.ERROR:
                                 ToastUtils.showToast(mContext, message);
                                 break;
-                            case 1:
+                            case Const.respnseResultCode.SUCCESS:
                                 ToastUtils.showToast(mContext, message);
                                 datas.remove(which);
                                 // A full refresh is used after removal, so every row rebinds and

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.SchoolCarBean;
 import net.raltadex.teacher.net.VolleyResponseListener;
@@ -127,10 +128,10 @@ public class SchoolCarManagerAdapter extends RecyclerView.Adapter<SchoolCarManag
                         int code = response.getIntValue("resultCode");
                         String message = response.getString("message");
                         switch (code) {
-                            case 0:
+                            case Const.respnseResultCode.ERROR:
                                 ToastUtils.showToast(message);
                                 break;
-                            case 1:
+                            case Const.respnseResultCode.SUCCESS:
                                 // The row is removed by the index captured at long-press time;
                                 // notifyDataSetChanged then rebinds every row, which refreshes all
                                 // position tags.
