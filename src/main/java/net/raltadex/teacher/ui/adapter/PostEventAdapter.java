@@ -139,8 +139,7 @@ public class PostEventAdapter extends RecyclerView.Adapter<PostEventAdapter.View
             // The position is read when clicked, so it follows any shifts since binding.
             int position = holder.getAdapterPosition();
             Intent intent = new Intent(mContext, BrowerPhotoActivity.class);
-            // The start page is always 0, because position minus position is 0.
-            intent.putExtra("currentPage", position - position);
+            intent.putExtra("currentPage", 0);
             intent.putExtra("imgUrls", datas.get(position).getEventPhotoUrls());
             mContext.startActivity(intent);
         }
