@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.SuccessBean;
@@ -183,7 +184,7 @@ public class PersonalInfoActivity extends BaseActivity implements NickNameEditDi
     protected void handleHeadImagePick(Uri uri) {
         if (uri != null) {
             Uri destination = Uri.fromFile(FileManager.newCropFile());
-            Crop.of(uri, destination).withSize(320, 320).crop(this, REQUEST_CROP);
+            Crop.of(uri, destination).withSize(Const.HeadImage.SIZE, Const.HeadImage.SIZE).crop(this, REQUEST_CROP);
         }
     }
 

@@ -431,7 +431,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
                 viewHolder.top_view.setVisibility(View.GONE);
             }
             viewHolder.tv_label.setTag(mLabelBeans.get(position));
-            if (showMode == 1) {
+            if (showMode == NOEVALUATE) {
                 final ViewItem item = viewHolder;
                 viewHolder.tv_label.setOnClickListener(new View.OnClickListener() {
                     @Override
