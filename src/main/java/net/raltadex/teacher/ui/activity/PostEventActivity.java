@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.EventBean;
@@ -112,7 +113,7 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 mPage = 1;
-                getEventList(mPage, 1);
+                getEventList(mPage, Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -123,7 +124,7 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
                     return false;
                 }
                 mPage++;
-                getEventList(mPage, 2);
+                getEventList(mPage, Const.refreshType.ON_LOAD);
                 return true;
             }
         });
@@ -174,10 +175,10 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
                                             mDatas.get(i).setEventPhotoUrls(childPhotusJson);
                                         }
                                     }
-                                    if (type == 1) {
+                                    if (type == Const.refreshType.ON_REFRESH) {
                                         mRefresh.endRefreshing();
                                         adapter.setAdapterData(mDatas);
-                                    } else if (type == 2) {
+                                    } else if (type == Const.refreshType.ON_LOAD) {
                                         mRefresh.endLoadingMore();
                                         adapter.addAdapterData(mDatas);
                                     }
@@ -200,7 +201,7 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 // the page that failed is asked for again by the next load-more
-                if (type == 2) mPage--;
+                if (type == Const.refreshType.ON_LOAD) mPage--;
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endLoadingMore();

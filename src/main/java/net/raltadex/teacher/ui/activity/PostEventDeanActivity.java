@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.EventBean;
@@ -110,7 +111,7 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
                 mPage = 1;
                 // Page 1 gives start offset (1 - 1) * 3 = 0; type 1 replaces the list rather than
                 // appending.
-                getEventList(classId, (mPage - 1) * mLimit, 1);
+                getEventList(classId, (mPage - 1) * mLimit, Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -154,7 +155,7 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 mPage = 1;
-                getEventList(classId, (mPage - 1) * mLimit, 1);
+                getEventList(classId, (mPage - 1) * mLimit, Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -167,7 +168,7 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
                 }
                 // Page 3 gives start (3 - 1) * 3 = 6, the seventh item.
                 mPage++;
-                getEventList(classId, (mPage - 1) * mLimit, 2);
+                getEventList(classId, (mPage - 1) * mLimit, Const.refreshType.ON_LOAD);
                 return true;
             }
         });
@@ -221,10 +222,10 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
                                     mDatas.get(i).setEventPhotoUrls(urls);
                                 }
                             }
-                            if (type == 1) {
+                            if (type == Const.refreshType.ON_REFRESH) {
                                 mRefresh.endRefreshing();
                                 adapter.setAdapterData(mDatas);
-                            } else if (type == 2) {
+                            } else if (type == Const.refreshType.ON_LOAD) {
                                 mRefresh.endLoadingMore();
                                 adapter.addAdapterData(mDatas);
                             }
@@ -252,7 +253,7 @@ public class PostEventDeanActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The page that failed is asked for again by the next load-more.
-                if (type == 2) mPage--;
+                if (type == Const.refreshType.ON_LOAD) mPage--;
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endLoadingMore();

@@ -25,6 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.AlbumBean;
 import net.raltadex.teacher.net.VolleyResponseListener;
@@ -115,7 +116,7 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
                 mPage = 1;
-                getAlbumList(mPage,1);
+                getAlbumList(mPage,Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -128,7 +129,7 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
                     return false;
                 }
                 mPage ++;
-                getAlbumList(mPage,2);
+                getAlbumList(mPage,Const.refreshType.ON_LOAD);
                 return true;
             }
         });
@@ -182,7 +183,7 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
                                     mAlbums.get(i).setPictureList(pictureUrls);
                                 }
                             }
-                            if(type == 1){
+                            if(type == Const.refreshType.ON_REFRESH){
                                 mAdapter.setAdapterData(mAlbums);
                                 mRefresh.endRefreshing();
                             }else{
@@ -208,7 +209,7 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The page that failed is asked for again by the next load-more.
-                if(type != 1) mPage --;
+                if(type != Const.refreshType.ON_REFRESH) mPage --;
                 ToastUtils.showToast(R.string.net_work_error);
                 mRefresh.endRefreshing();
                 mRefresh.endLoadingMore();

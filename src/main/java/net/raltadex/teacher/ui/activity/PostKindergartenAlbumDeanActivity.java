@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.raltadex.teacher.Const;
 import net.raltadex.teacher.RaltaDexApplication;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.AlbumBean;
@@ -88,7 +89,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 classId = RaltaDexApplication.mClassBeans.get(position).getClassId();
                 mPage = 1;
-                getAlbumList(classId, mPage, 1);
+                getAlbumList(classId, mPage, Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -101,7 +102,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 mPage = 1;
-                getAlbumList(classId, mPage, 1);
+                getAlbumList(classId, mPage, Const.refreshType.ON_REFRESH);
             }
 
             @Override
@@ -112,7 +113,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
                 } else {
                     mPage += 1;
                     // request
-                    getAlbumList(classId, mPage, 2);
+                    getAlbumList(classId, mPage, Const.refreshType.ON_LOAD);
                 }
                 return true;
             }
@@ -181,7 +182,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
                                     mAlbums.get(j).setPictureList(pictureUrls);
                                 }
                             }
-                            if (type == 1) {
+                            if (type == Const.refreshType.ON_REFRESH) {
                                 mAdapter.setAdapterData(mAlbums);
                                 mRefresh.endRefreshing();
                             } else {
@@ -204,7 +205,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (type != 1) mPage -= 1;// 失败的页下次再请求
+                if (type != Const.refreshType.ON_REFRESH) mPage -= 1;// 失败的页下次再请求
                 dismissProgressDialog();
                 ToastUtils.showToast(getBaseContext(), R.string.net_work_error);
                 mRefresh.endRefreshing();
