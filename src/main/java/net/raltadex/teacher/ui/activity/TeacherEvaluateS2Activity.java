@@ -223,7 +223,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
         getVolleyRequestQueue().add(request);
     }
 
-	private void RequestData(boolean source){
+	private void refreshLabels(boolean source){
 		if(source){
 			btnAdapter.RefreshAdapter((ArrayList) Listbean);
 		}else{
@@ -366,7 +366,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
 
                     v.setSelected(!v.isSelected());
                     Listbean.get(position).setTag(v.isSelected());
-					RequestData(false);
+					refreshLabels(false);
                 }
             });
 
@@ -441,7 +441,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
                         Listbean.get(position).setTag(false);
                         ((TextView) v).setVisibility(View.GONE);
                         item.top_view.setVisibility(((TextView) v).isSelected() ? View.GONE : View.VISIBLE);
-						RequestData(true);
+						refreshLabels(true);
                     }
                 });
 

@@ -64,7 +64,7 @@ public class kindergartenActivity extends BaseActivity implements RongIM.UserInf
         setImmerseLayout(findViewById(R.id.head_bar));
         ButterKnife.inject(this);
         initViews();
-        getStudentStatus();
+        getDirectorList();
     }
 
     private void initViews() {
@@ -98,7 +98,7 @@ public class kindergartenActivity extends BaseActivity implements RongIM.UserInf
     /**
      * 请求本园园长列表 [通讯录]
      */
-    private void getStudentStatus() {
+    private void getDirectorList() {
         showProgressDialog();
         final StringRequest request = new VolleyStringRequest(Request.Method.POST,
                 "http://admin.kidcare.example/Messaging_getDirecterList.do",
