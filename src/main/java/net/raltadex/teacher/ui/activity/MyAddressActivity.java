@@ -59,8 +59,8 @@ public class MyAddressActivity extends BaseActivity {
     // 初始化界面toolbar
     private void initToolbar() {
         mTitle.setText(R.string.me_address_manage);
-        int px10 = UIUtils.px2dip(this, 40.0F);
-        TextView save = UIUtils.createToolbarPrimaryTextButton(this, 0, px10, "保存");
+        int size = UIUtils.px2dip(this, 40.0F);
+        TextView save = UIUtils.createToolbarPrimaryTextButton(this, 0, size, "保存");
         mToolBar.addView(save);
     }
 

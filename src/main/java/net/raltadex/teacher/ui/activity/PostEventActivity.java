@@ -171,8 +171,8 @@ public class PostEventActivity extends BaseActivity implements View.OnClickListe
                                 if (mDatas.size() > 0) {
                                     for (int i = 0; i < mDatas.size(); i++) {
                                         if (mDatas.get(i).getPictureUrlList() != null) {
-                                            String[] childPhotusJson = mDatas.get(i).getPictureUrlList().split(",");
-                                            mDatas.get(i).setEventPhotoUrls(childPhotusJson);
+                                            String[] urls = mDatas.get(i).getPictureUrlList().split(",");
+                                            mDatas.get(i).setEventPhotoUrls(urls);
                                         }
                                     }
                                     if (type == Const.refreshType.ON_REFRESH) {

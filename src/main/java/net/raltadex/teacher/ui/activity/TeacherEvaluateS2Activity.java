@@ -245,13 +245,13 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-                String evaluateEditSide = evaluateEdit.getText().toString().trim();
-                if(evaluateEditSide == null || evaluateEditSide.isEmpty() || evaluateEditSide.length() < 1){
+                String content = evaluateEdit.getText().toString().trim();
+                if(content == null || content.isEmpty() || content.length() < 1){
 
                     ToastUtils.showToast("请输入评语！");
                 }
                 else {
-                    sendEvaluate(evaluateEditSide,studentID);
+                    sendEvaluate(content,studentID);
                 }
 			}
 		});
