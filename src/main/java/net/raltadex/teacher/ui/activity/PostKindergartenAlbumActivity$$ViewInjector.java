@@ -17,8 +17,8 @@ public class PostKindergartenAlbumActivity$$ViewInjector<T extends net.raltadex.
     public void inject(
             final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.listview, "field 'events'");
-        target.events = finder.castView(view, R.id.listview, "field 'events'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'albumList'");
+        target.albumList = finder.castView(view, R.id.listview, "field 'albumList'");
         view = finder.findRequiredView(source, R.id.title, "field 'tv_title'");
         target.tv_title = finder.castView(view, R.id.title, "field 'tv_title'");
         view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
@@ -32,7 +32,7 @@ public class PostKindergartenAlbumActivity$$ViewInjector<T extends net.raltadex.
 
     @Override
     public void reset(T target) {
-        target.events = null;
+        target.albumList = null;
         target.tv_title = null;
         target.mBack = null;
         target.mToolBar = null;

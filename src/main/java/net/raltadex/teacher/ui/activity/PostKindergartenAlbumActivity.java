@@ -45,7 +45,7 @@ import net.raltadex.teacher.util.UIUtils;
 public class PostKindergartenAlbumActivity extends BaseActivity {
 
     @InjectView(R.id.listview)
-    RecyclerView events;
+    RecyclerView albumList;
     @InjectView(R.id.title)
     TextView     tv_title;
     @InjectView(R.id.back)
@@ -104,10 +104,10 @@ public class PostKindergartenAlbumActivity extends BaseActivity {
 
     private void initViews() {
         mAdapter = new PostKindergartenAlbumAdapter(this);
-        events.setLayoutManager(new LinearLayoutManager(this));
-        events.addItemDecoration(new HorizontalDividerItemDecoration.Builder
+        albumList.setLayoutManager(new LinearLayoutManager(this));
+        albumList.addItemDecoration(new HorizontalDividerItemDecoration.Builder
                 (this).colorResId(R.color.grey_divider_thin).build());
-        events.setAdapter(mAdapter);
+        albumList.setAdapter(mAdapter);
         BGARefreshLayoutBuilder.init(this, mRefresh, true);
     }
 

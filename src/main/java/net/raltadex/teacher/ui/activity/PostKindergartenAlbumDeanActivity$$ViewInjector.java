@@ -16,8 +16,8 @@ public class PostKindergartenAlbumDeanActivity$$ViewInjector<T extends PostKinde
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.listview, "field 'events'");
-        target.events = finder.castView(view, R.id.listview, "field 'events'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'albumList'");
+        target.albumList = finder.castView(view, R.id.listview, "field 'albumList'");
         view = finder.findRequiredView(source, R.id.title, "field 'tv_title'");
         target.tv_title = finder.castView(view, R.id.title, "field 'tv_title'");
         view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
@@ -30,7 +30,7 @@ public class PostKindergartenAlbumDeanActivity$$ViewInjector<T extends PostKinde
 
     @Override
     public void reset(T target) {
-        target.events = null;
+        target.albumList = null;
         target.tv_title = null;
         target.mBack = null;
         target.nsClassName = null;

@@ -46,7 +46,7 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
     View mBack;
 
     @InjectView(R.id.listview)
-    RecyclerView events;
+    RecyclerView albumList;
 
     @InjectView(R.id.title)
     TextView tv_title;
@@ -126,9 +126,9 @@ public class PostKindergartenAlbumDeanActivity extends BaseActivity {
 
     private void initViews() {
         mAdapter = new PostKindergartenAlbumAdapter(this);
-        events.setLayoutManager(new LinearLayoutManager(this));
-        events.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.grey_divider_thin).build());
-        events.setAdapter(mAdapter);
+        albumList.setLayoutManager(new LinearLayoutManager(this));
+        albumList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.grey_divider_thin).build());
+        albumList.setAdapter(mAdapter);
         mAdapter.setAdapterData(mAlbums);
 
         classNames = new ArrayList<>();
