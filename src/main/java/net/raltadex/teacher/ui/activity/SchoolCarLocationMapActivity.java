@@ -123,8 +123,7 @@ public class SchoolCarLocationMapActivity extends BaseActivity {
                 }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = super.getParams();
-                return params;
+                return super.getParams();
             }
         };
         addRequest(request);

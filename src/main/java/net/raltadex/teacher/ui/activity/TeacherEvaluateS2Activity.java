@@ -215,8 +215,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> map = super.getParams();
-                return map;
+                return super.getParams();
             }
         };
         showProgressDialog();
