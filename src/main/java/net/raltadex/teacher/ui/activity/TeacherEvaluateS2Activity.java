@@ -215,15 +215,14 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> map = super.getParams();
-                return map;
+                return super.getParams();
             }
         };
         showProgressDialog();
         getVolleyRequestQueue().add(request);
     }
 
-	private void RequestData(boolean source){
+	private void refreshLabels(boolean source){
 		if(source){
 			btnAdapter.RefreshAdapter((ArrayList) Listbean);
 		}else{
@@ -245,13 +244,13 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-                String evaluateEditSide = evaluateEdit.getText().toString().trim();
-                if(evaluateEditSide == null || evaluateEditSide.isEmpty() || evaluateEditSide.length() < 1){
+                String content = evaluateEdit.getText().toString().trim();
+                if(content == null || content.isEmpty() || content.length() < 1){
 
                     ToastUtils.showToast("请输入评语！");
                 }
                 else {
-                    sendEvaluate(evaluateEditSide,studentID);
+                    sendEvaluate(content,studentID);
                 }
 			}
 		});
@@ -366,7 +365,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
 
                     v.setSelected(!v.isSelected());
                     Listbean.get(position).setTag(v.isSelected());
-					RequestData(false);
+					refreshLabels(false);
                 }
             });
 
@@ -431,7 +430,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
                 viewHolder.top_view.setVisibility(View.GONE);
             }
             viewHolder.tv_label.setTag(mLabelBeans.get(position));
-            if (showMode == 1) {
+            if (showMode == NOEVALUATE) {
                 final ViewItem item = viewHolder;
                 viewHolder.tv_label.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,7 +440,7 @@ public class TeacherEvaluateS2Activity extends BaseActivity {
                         Listbean.get(position).setTag(false);
                         ((TextView) v).setVisibility(View.GONE);
                         item.top_view.setVisibility(((TextView) v).isSelected() ? View.GONE : View.VISIBLE);
-						RequestData(true);
+						refreshLabels(true);
                     }
                 });
 
