@@ -14,7 +14,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import net.raltadex.teacher.Const;
 import net.raltadex.teacher.R;
 import net.raltadex.teacher.bean.VideoBean;
 import net.raltadex.teacher.pay.alipay.PayResult;
@@ -155,7 +154,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case Const.SDK_PAY_FLAG:
+                case 1:
                     // Message 1 carries the payment SDK's raw result string in obj, which
                     // PayResult parses into a status code.
                     PayResult payResult = new PayResult((String) msg.obj);
